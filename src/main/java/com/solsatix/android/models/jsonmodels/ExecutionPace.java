@@ -1,0 +1,55 @@
+package com.solsatix.android.models.jsonmodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model with rhythm and frequency kept as raw strings that are never parsed here. A missing
+ * key leaves null.
+ */
+public class ExecutionPace {
+
+    @SerializedName("rhythm")
+    @Expose
+    private String rhythm;
+    @SerializedName("frequency")
+    @Expose
+    private String frequency;
+
+    /**
+     * 
+     * @return
+     *     The rhythm
+     */
+    public String getRhythm() {
+        return rhythm;
+    }
+
+    /**
+     * 
+     * @param rhythm
+     *     The rhythm
+     */
+    public void setRhythm(String rhythm) {
+        this.rhythm = rhythm;
+    }
+
+    /**
+     * 
+     * @return
+     *     The frequency
+     */
+    public String getFrequency() {
+        return frequency;
+    }
+
+    /**
+     * 
+     * @param frequency
+     *     The frequency
+     */
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+}

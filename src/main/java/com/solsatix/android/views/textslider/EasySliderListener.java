@@ -1,0 +1,8 @@
+package com.solsatix.android.views.textslider;
+
+/**
+ * Receives the position of a tapped slide.
+ */
+public interface EasySliderListener {
+    void onItemClick(int position);
+}
