@@ -353,18 +353,18 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgPerson = (ImageView) itemView.findViewById(R.ViewId.prson_img);
-            tv_person_name = (TextView) itemView.findViewById(R.ViewId.reqcals);
-            tv_person_desc = (TextView) itemView.findViewById(R.ViewId.person_desc);
-            content = (TextView) itemView.findViewById(R.ViewId.textView3);
-            parent = itemView.findViewById(R.ViewId.parent);
-            imgBG = itemView.findViewById(R.ViewId.bg_img);
-            like = itemView.findViewById(R.ViewId.p_like);
-            comment = itemView.findViewById(R.ViewId.p_comment);
-            share = itemView.findViewById(R.ViewId.p_share);
-            postsImage = itemView.findViewById(R.ViewId.img_posts);
-            reportAbuse = itemView.findViewById(R.ViewId.imageView23);
-            myview = itemView.findViewById(R.ViewId.v);
+            imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
+            tv_person_name = (TextView) itemView.findViewById(R.id.reqcals);
+            tv_person_desc = (TextView) itemView.findViewById(R.id.person_desc);
+            content = (TextView) itemView.findViewById(R.id.textView3);
+            parent = itemView.findViewById(R.id.parent);
+            imgBG = itemView.findViewById(R.id.bg_img);
+            like = itemView.findViewById(R.id.p_like);
+            comment = itemView.findViewById(R.id.p_comment);
+            share = itemView.findViewById(R.id.p_share);
+            postsImage = itemView.findViewById(R.id.img_posts);
+            reportAbuse = itemView.findViewById(R.id.imageView23);
+            myview = itemView.findViewById(R.id.v);
 
 
         }

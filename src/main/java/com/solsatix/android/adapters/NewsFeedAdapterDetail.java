@@ -328,12 +328,12 @@ public class NewsFeedAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgPerson = (ImageView) itemView.findViewById(R.ViewId.prson_img);
-            tv_person_name = (TextView) itemView.findViewById(R.ViewId.reqcals);
-            tv_person_desc = (TextView) itemView.findViewById(R.ViewId.person_desc);
-            content = (TextView) itemView.findViewById(R.ViewId.textView3);
-            parent = itemView.findViewById(R.ViewId.parent);
-            imgBG = itemView.findViewById(R.ViewId.img_bg);
+            imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
+            tv_person_name = (TextView) itemView.findViewById(R.id.reqcals);
+            tv_person_desc = (TextView) itemView.findViewById(R.id.person_desc);
+            content = (TextView) itemView.findViewById(R.id.textView3);
+            parent = itemView.findViewById(R.id.parent);
+            imgBG = itemView.findViewById(R.id.img_bg);
 
 
         }
@@ -359,20 +359,20 @@ public class NewsFeedAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
         public HeaderViewHolder(View itemView) {
             super(itemView);
 
-            imgPerson = (ImageView) itemView.findViewById(R.ViewId.prson_img);
-            tv_person_name = (TextView) itemView.findViewById(R.ViewId.reqcals);
-            tv_person_desc = (TextView) itemView.findViewById(R.ViewId.person_desc);
-            content = (TextView) itemView.findViewById(R.ViewId.textView3);
-            parent = itemView.findViewById(R.ViewId.parent);
-            imgBG = itemView.findViewById(R.ViewId.bg_img);
-            like = itemView.findViewById(R.ViewId.p_like);
-            btn_comment = itemView.findViewById(R.ViewId.p_comment);
-            share = itemView.findViewById(R.ViewId.p_share);
-            commentText = itemView.findViewById(R.ViewId.comment_text);
-            postsImage = itemView.findViewById(R.ViewId.img_posts);
-            myview = (View) itemView.findViewById(R.ViewId.v);
-            myImage = itemView.findViewById(R.ViewId.myimage);
-            reportAbuse = itemView.findViewById(R.ViewId.imageView23);
+            imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
+            tv_person_name = (TextView) itemView.findViewById(R.id.reqcals);
+            tv_person_desc = (TextView) itemView.findViewById(R.id.person_desc);
+            content = (TextView) itemView.findViewById(R.id.textView3);
+            parent = itemView.findViewById(R.id.parent);
+            imgBG = itemView.findViewById(R.id.bg_img);
+            like = itemView.findViewById(R.id.p_like);
+            btn_comment = itemView.findViewById(R.id.p_comment);
+            share = itemView.findViewById(R.id.p_share);
+            commentText = itemView.findViewById(R.id.comment_text);
+            postsImage = itemView.findViewById(R.id.img_posts);
+            myview = (View) itemView.findViewById(R.id.v);
+            myImage = itemView.findViewById(R.id.myimage);
+            reportAbuse = itemView.findViewById(R.id.imageView23);
 
 
         }

@@ -127,11 +127,11 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            imgPerson = view.findViewById(R.ViewId.prson_img);
-            tv_person_name = view.findViewById(R.ViewId.reqcals);
-            tv_person_desc = view.findViewById(R.ViewId.person_desc);
-            plusIcon = view.findViewById(R.ViewId.plus_icon);
-            parent = view.findViewById(R.ViewId.parent);
+            imgPerson = view.findViewById(R.id.prson_img);
+            tv_person_name = view.findViewById(R.id.reqcals);
+            tv_person_desc = view.findViewById(R.id.person_desc);
+            plusIcon = view.findViewById(R.id.plus_icon);
+            parent = view.findViewById(R.id.parent);
         }
     }
 }

@@ -115,10 +115,10 @@ public class ProfileDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public HeaderViewHolder(View view) {
             super(view);
-            imgPerson = view.findViewById(R.ViewId.prson_img);
-            tv_person_name = view.findViewById(R.ViewId.reqcals);
-            tv_person_desc = view.findViewById(R.ViewId.person_desc);
-            parent = view.findViewById(R.ViewId.parent);
+            imgPerson = view.findViewById(R.id.prson_img);
+            tv_person_name = view.findViewById(R.id.reqcals);
+            tv_person_desc = view.findViewById(R.id.person_desc);
+            parent = view.findViewById(R.id.parent);
 
         }
     }
@@ -132,10 +132,10 @@ public class ProfileDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MyViewHolder(View view) {
             super(view);
-            imgPerson = view.findViewById(R.ViewId.prson_img);
-            tv_person_name = view.findViewById(R.ViewId.reqcals);
-            tv_person_desc = view.findViewById(R.ViewId.person_desc);
-            parent = view.findViewById(R.ViewId.parent);
+            imgPerson = view.findViewById(R.id.prson_img);
+            tv_person_name = view.findViewById(R.id.reqcals);
+            tv_person_desc = view.findViewById(R.id.person_desc);
+            parent = view.findViewById(R.id.parent);
 
         }
     }

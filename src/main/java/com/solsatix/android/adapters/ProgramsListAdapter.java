@@ -110,7 +110,7 @@ public class ProgramsListAdapter extends RecyclerView.Adapter<ProgramsListAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            calendarDay = view.findViewById(R.ViewId.img_inspire);
+            calendarDay = view.findViewById(R.id.img_inspire);
 
 
         }

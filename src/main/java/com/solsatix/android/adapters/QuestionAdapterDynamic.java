@@ -110,8 +110,8 @@ public class QuestionAdapterDynamic extends RecyclerView.Adapter<QuestionAdapter
 
         public MyViewHolder(View view) {
             super(view);
-            calendarDay = view.findViewById(R.ViewId.img_inspire);
-            infoIcon = view.findViewById(R.ViewId.info_ic);
+            calendarDay = view.findViewById(R.id.img_inspire);
+            infoIcon = view.findViewById(R.id.info_ic);
 
 
         }

@@ -158,14 +158,14 @@ public class ReceiptDetailAdapter extends RecyclerView.Adapter<ReceiptDetailAdap
 
         public MyViewHolder(View view) {
             super(view);
-            parent = view.findViewById(R.ViewId.parent);
-            title = view.findViewById(R.ViewId.textView99);
-            icon = view.findViewById(R.ViewId.imageView44);
-            time = view.findViewById(R.ViewId.textView106);
-            difficulty = view.findViewById(R.ViewId.ratingBar);
-            cardView = view.findViewById(R.ViewId.cardview);
-            usedCalls = view.findViewById(R.ViewId.textView153);
-            isPremium = view.findViewById(R.ViewId.is_premium);
+            parent = view.findViewById(R.id.parent);
+            title = view.findViewById(R.id.textView99);
+            icon = view.findViewById(R.id.imageView44);
+            time = view.findViewById(R.id.textView106);
+            difficulty = view.findViewById(R.id.ratingBar);
+            cardView = view.findViewById(R.id.cardview);
+            usedCalls = view.findViewById(R.id.textView153);
+            isPremium = view.findViewById(R.id.is_premium);
         }
     }
 }

@@ -56,7 +56,7 @@ public class ReceiptInfoAdapter extends RecyclerView.Adapter<ReceiptInfoAdapter.
         public MyViewHolder(View view) {
             super(view);
 
-            title = view.findViewById(R.ViewId.title);
+            title = view.findViewById(R.id.title);
         }
     }
 }

@@ -65,8 +65,8 @@ public class ReceiptStepsAdapter extends RecyclerView.Adapter<ReceiptStepsAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            title = view.findViewById(R.ViewId.textView48);
-            description = view.findViewById(R.ViewId.textView49);
+            title = view.findViewById(R.id.textView48);
+            description = view.findViewById(R.id.textView49);
 
         }
     }

@@ -78,9 +78,9 @@ public class RecipeCategoryV3Adapter extends RecyclerView.Adapter<RecipeCategory
 
         public MyViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.ViewId.cat_title);
-            horizontalInfiniteCycleViewPager = (HorizontalInfiniteCycleViewPager) v.findViewById(R.ViewId.textView180);
-            parent = v.findViewById(R.ViewId.parent);
+            title = (TextView) v.findViewById(R.id.cat_title);
+            horizontalInfiniteCycleViewPager = (HorizontalInfiniteCycleViewPager) v.findViewById(R.id.textView180);
+            parent = v.findViewById(R.id.parent);
         }
     }
 }

@@ -93,9 +93,9 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
         public MyViewHolder(View v) {
             super(v);
 
-            langIcon = v.findViewById(R.ViewId.flag);
-            langName = v.findViewById(R.ViewId.lang_title);
-            parent = v.findViewById(R.ViewId.parent);
+            langIcon = v.findViewById(R.id.flag);
+            langName = v.findViewById(R.id.lang_title);
+            parent = v.findViewById(R.id.parent);
         }
     }
 }

@@ -111,11 +111,11 @@ public class SelectSportsAdapter extends RecyclerView.Adapter<SelectSportsAdapte
 
         public MyViewHolder(View v) {
             super(v);
-            imgPerson = (ImageView) v.findViewById(R.ViewId.prson_img);
-            tv_person_name = (TextView) v.findViewById(R.ViewId.person_desc);
-            tick = (ImageView) v.findViewById(R.ViewId.tick);
-            bg = (ImageView) v.findViewById(R.ViewId.slct_bg);
-            parent = v.findViewById(R.ViewId.parent);
+            imgPerson = (ImageView) v.findViewById(R.id.prson_img);
+            tv_person_name = (TextView) v.findViewById(R.id.person_desc);
+            tick = (ImageView) v.findViewById(R.id.tick);
+            bg = (ImageView) v.findViewById(R.id.slct_bg);
+            parent = v.findViewById(R.id.parent);
         }
     }
 }

@@ -70,7 +70,7 @@ public class SubExercisesListAdapter extends
 
         public MyViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.ViewId.title);
+            title = (TextView) v.findViewById(R.id.title);
         }
     }
 

@@ -166,13 +166,13 @@ public class SubscriptionListAdapter0 extends RecyclerView.Adapter<SubscriptionL
 
         public MyViewHolder(View v) {
             super(v);
-            price = (TextView) v.findViewById(R.ViewId.price_c);
-            duration = (TextView) v.findViewById(R.ViewId.package_duration);
-            icon = (ImageView) v.findViewById(R.ViewId.icon_c);
-            status = (TextView) v.findViewById(R.ViewId.status);
-            singleTitle = (TextView) v.findViewById(R.ViewId.name);
-            subscribed = (TextView) v.findViewById(R.ViewId.done);
-            parent = v.findViewById(R.ViewId.parent);
+            price = (TextView) v.findViewById(R.id.price_c);
+            duration = (TextView) v.findViewById(R.id.package_duration);
+            icon = (ImageView) v.findViewById(R.id.icon_c);
+            status = (TextView) v.findViewById(R.id.status);
+            singleTitle = (TextView) v.findViewById(R.id.name);
+            subscribed = (TextView) v.findViewById(R.id.done);
+            parent = v.findViewById(R.id.parent);
         }
     }
 }

@@ -70,9 +70,9 @@ public class WeeklyFoodItems extends RecyclerView.Adapter<WeeklyFoodItems.MyView
 
         public MyViewHolder(View v) {
             super(v);
-            imgPerson = (ImageView) v.findViewById(R.ViewId.prson_img);
-            tv_person_name = (TextView) v.findViewById(R.ViewId.person_desc);
-            parent = v.findViewById(R.ViewId.parent);
+            imgPerson = (ImageView) v.findViewById(R.id.prson_img);
+            tv_person_name = (TextView) v.findViewById(R.id.person_desc);
+            parent = v.findViewById(R.id.parent);
         }
     }
 }

@@ -76,8 +76,8 @@ public class WodChildAdapter extends
 
         public MyViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.ViewId.textView67);
-            icon = (ImageView) v.findViewById(R.ViewId.imageView29);
+            title = (TextView) v.findViewById(R.id.textView67);
+            icon = (ImageView) v.findViewById(R.id.imageView29);
         }
     }
 }

@@ -35,7 +35,7 @@ public class FriendEmailSuccessfullySendDialog extends Dialog {
 
         setContentView(R.layout.invitation_thankyou);
         // The button's target depends on the owning activity being a HomeActivity.
-        findViewById(R.ViewId.gotit).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.gotit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // If the owning activity is not a HomeActivity, this cast throws

@@ -39,9 +39,9 @@ public class ProgramInvitationAccepted extends Dialog {
 
         // Reuses the layout from the received-invitation dialog.
         setContentView(R.layout.invitation_received_dialog);
-        TextView title = (TextView) findViewById(R.ViewId.title);
-        ImageView iv = (ImageView) findViewById(R.ViewId.photo);
-        description = (TextView) findViewById(R.ViewId.des);
+        TextView title = (TextView) findViewById(R.id.title);
+        ImageView iv = (ImageView) findViewById(R.id.photo);
+        description = (TextView) findViewById(R.id.des);
         String s = activity.getString(R.string.accepted_description);
 
 
@@ -53,7 +53,7 @@ public class ProgramInvitationAccepted extends Dialog {
         // The image is loaded from photo into iv through the shared utility.
         Utilities.loadPofileImage(activity, photo, iv);
 
-        findViewById(R.ViewId.gotit).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.gotit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancel();

@@ -52,14 +52,14 @@ public class ProgramInvitationReceived extends Dialog {
         setCancelable(false);
 
         setContentView(R.layout.invitation_received_dialog);
-        TextView title = (TextView) findViewById(R.ViewId.title);
-        ImageView iv = (ImageView) findViewById(R.ViewId.photo);
+        TextView title = (TextView) findViewById(R.id.title);
+        ImageView iv = (ImageView) findViewById(R.id.photo);
 
         title.setText(name + " " + activity.getString(R.string.has_invite_you));
 
         Utilities.loadPofileImage(activity, photo, iv);
 
-        findViewById(R.ViewId.gotit).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.gotit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request is queued before the dialog closes. Its outcome has no effect on the

@@ -43,10 +43,10 @@ public class ReceiptInfoDialogue extends Dialog {
 
         setContentView(R.layout.receipt_info_dialogue);
         // textView530 shows the title, textView50 the duration, and textView60 the description.
-        TextView title = (TextView) findViewById(R.ViewId.textView530);
-        TextView pTime = (TextView) findViewById(R.ViewId.textView50);
-        TextView tvDes = (TextView) findViewById(R.ViewId.textView60);
-        RecyclerView recycler = (RecyclerView) findViewById(R.ViewId.recycler);
+        TextView title = (TextView) findViewById(R.id.textView530);
+        TextView pTime = (TextView) findViewById(R.id.textView50);
+        TextView tvDes = (TextView) findViewById(R.id.textView60);
+        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
         title.setText(this.title);
         pTime.setText(this.duration);
         tvDes.setText(this.description);
@@ -56,7 +56,7 @@ public class ReceiptInfoDialogue extends Dialog {
         recycler.setAdapter(new ReceiptInfoAdapter(this.activity, this.subExercises));
 
         // This image acts as the close control.
-        findViewById(R.ViewId.imageView25)
+        findViewById(R.id.imageView25)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

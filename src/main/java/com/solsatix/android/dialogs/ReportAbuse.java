@@ -58,7 +58,7 @@ public class ReportAbuse extends Dialog {
 
 
         setContentView(R.layout.dialog_report_abuse);
-        findViewById(R.ViewId.ok).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // reasonID stays -1 until a radio button is chosen, so pressing OK with no choice
@@ -68,27 +68,27 @@ public class ReportAbuse extends Dialog {
         });
         // Assigned after the OK listener is set but inside onCreate, so it exists before any click
         // can happen.
-        otherReason = (EditText) findViewById(R.ViewId.other_reason);
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.ViewId.radiogrp);
+        otherReason = (EditText) findViewById(R.id.other_reason);
+        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radiogrp);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Maps the five radio buttons to reason ids 1 to 5. Any other id keeps the
                 // previous value.
                 switch (checkedId) {
-                    case R.ViewId.r1:
+                    case R.id.r1:
                         reasonID = 1;
                         break;
-                    case R.ViewId.r2:
+                    case R.id.r2:
                         reasonID = 2;
                         break;
-                    case R.ViewId.r3:
+                    case R.id.r3:
                         reasonID = 3;
                         break;
-                    case R.ViewId.r4:
+                    case R.id.r4:
                         reasonID = 4;
                         break;
-                    case R.ViewId.r5:
+                    case R.id.r5:
                         reasonID = 5;
                         break;
                 }

@@ -58,12 +58,12 @@ public class VideoVideoDialog extends Activity {
 
 
         setContentView(R.layout.video_view_activity);
-        progressBar = (ProgressBar) findViewById(R.ViewId.progressBar3);
-        videoView = (VideoView) findViewById(R.ViewId.videoview);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar3);
+        videoView = (VideoView) findViewById(R.id.videoview);
         String url = getIntent().getStringExtra("url");
         String name = getIntent().getStringExtra("name");
 
-        findViewById(R.ViewId.imageView6).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imageView6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // stopPlayback releases the player before the activity finishes.

@@ -41,9 +41,9 @@ public class WodInformationDialogue extends Dialog {
 
         setContentView(R.layout.wod_exercise_dialoge);
         // In this layout textView50 holds the title and textView60 the description.
-        TextView title = (TextView) findViewById(R.ViewId.textView50);
-        TextView tvDes = (TextView) findViewById(R.ViewId.textView60);
-        RecyclerView recycler = (RecyclerView) findViewById(R.ViewId.recycler);
+        TextView title = (TextView) findViewById(R.id.textView50);
+        TextView tvDes = (TextView) findViewById(R.id.textView60);
+        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
         title.setText(this.title);
         tvDes.setText(this.description);
         recycler.setLayoutManager(new LinearLayoutManager(this.activity));
@@ -52,7 +52,7 @@ public class WodInformationDialogue extends Dialog {
         recycler.setAdapter(new SubExercisesListAdapter(this.activity, this.subExercises));
 
         // This image acts as the close control.
-        findViewById(R.ViewId.imageView25)
+        findViewById(R.id.imageView25)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

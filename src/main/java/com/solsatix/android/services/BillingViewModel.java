@@ -43,6 +43,10 @@ public class BillingViewModel extends AndroidViewModel{
         return selectedPackage;
     }
 
+    public void setSelectedPackage(PackageItemV3 selectedPackage) {
+        this.selectedPackage = selectedPackage;
+    }
+
     /**
      * A SKU is posted only when exactly one of the two subscriptions is owned. When both or
      * neither are owned, the event fires without a SKU.

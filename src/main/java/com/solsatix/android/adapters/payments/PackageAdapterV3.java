@@ -132,12 +132,12 @@ public class PackageAdapterV3 extends RecyclerView.Adapter<PackageAdapterV3.Pack
         View parent,redLine;
         public PackageParentViewholder(View itemView) {
             super(itemView);
-            title=itemView.findViewById(R.ViewId.title);
-            parent=itemView.findViewById(R.ViewId.parent);
-            price1=itemView.findViewById(R.ViewId.price_q);
-            price2=itemView.findViewById(R.ViewId.price_2);
-            isRcommended=itemView.findViewById(R.ViewId.is_r_txt);
-            redLine=itemView.findViewById(R.ViewId.red_line);
+            title=itemView.findViewById(R.id.title);
+            parent=itemView.findViewById(R.id.parent);
+            price1=itemView.findViewById(R.id.price_q);
+            price2=itemView.findViewById(R.id.price_2);
+            isRcommended=itemView.findViewById(R.id.is_r_txt);
+            redLine=itemView.findViewById(R.id.red_line);
         }
     }
 

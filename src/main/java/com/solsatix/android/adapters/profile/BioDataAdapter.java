@@ -68,8 +68,8 @@ public class BioDataAdapter extends RecyclerView.Adapter<BioDataAdapter.MyViewHo
         View parent;
         public MyViewHolder(View v) {
             super(v);
-            title=v.findViewById(R.ViewId.title);
-            description=v.findViewById(R.ViewId.des);
+            title=v.findViewById(R.id.title);
+            description=v.findViewById(R.id.des);
         }
     }
 }

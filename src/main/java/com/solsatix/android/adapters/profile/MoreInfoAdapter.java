@@ -86,11 +86,11 @@ public class MoreInfoAdapter extends RecyclerView.Adapter<MoreInfoAdapter.MyView
         TextView title,location,time,status,musclesList;
         public MyViewHolder(View v) {
             super(v);
-            title =v.findViewById(R.ViewId.title);
-            location =v.findViewById(R.ViewId.location);
-            time =v.findViewById(R.ViewId.time);
-            musclesList =v.findViewById(R.ViewId.musclesstring);
-            status =v.findViewById(R.ViewId.status);
+            title =v.findViewById(R.id.title);
+            location =v.findViewById(R.id.location);
+            time =v.findViewById(R.id.time);
+            musclesList =v.findViewById(R.id.musclesstring);
+            status =v.findViewById(R.id.status);
         }
     }
 }

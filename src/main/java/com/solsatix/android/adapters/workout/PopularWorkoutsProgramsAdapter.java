@@ -91,11 +91,11 @@ public class PopularWorkoutsProgramsAdapter extends RecyclerView.Adapter<Popular
 
         public MyViewHolder(View view) {
             super(view);
-            parent = view.findViewById(R.ViewId.parent);
-            icon = view.findViewById(R.ViewId.roundedCornerImageView3);
-            type = view.findViewById(R.ViewId.textView201);
-            title = view.findViewById(R.ViewId.textView205);
-            subTitle = view.findViewById(R.ViewId.textView203);
+            parent = view.findViewById(R.id.parent);
+            icon = view.findViewById(R.id.roundedCornerImageView3);
+            type = view.findViewById(R.id.textView201);
+            title = view.findViewById(R.id.textView205);
+            subTitle = view.findViewById(R.id.textView203);
 
         }
     }

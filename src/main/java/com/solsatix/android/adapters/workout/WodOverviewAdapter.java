@@ -126,12 +126,12 @@ public class WodOverviewAdapter extends RecyclerView.Adapter<WodOverviewAdapter.
      */
     private void setupView1(WodExercise item, View v, int i) {
 
-        LinearLayout expandableLayout = (LinearLayout) v.findViewById(R.ViewId.expandableLayout);
+        LinearLayout expandableLayout = (LinearLayout) v.findViewById(R.id.expandableLayout);
 
-        View parent = v.findViewById(R.ViewId.parent);
+        View parent = v.findViewById(R.id.parent);
         // The tag carries the list index into the listener, and onItemClose receives it unchanged.
         parent.setTag(i);
-        TextView title = (TextView) v.findViewById(R.ViewId.textView65);
+        TextView title = (TextView) v.findViewById(R.id.textView65);
         title.setText(item.getTitle());
 
 
@@ -140,7 +140,7 @@ public class WodOverviewAdapter extends RecyclerView.Adapter<WodOverviewAdapter.
 
         WodExercise item1 = messagesResponseArrayList.get(i);
 
-        v.findViewById(R.ViewId.parent).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.parent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // friend may be null, and taps then do nothing.
@@ -184,11 +184,11 @@ public class WodOverviewAdapter extends RecyclerView.Adapter<WodOverviewAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            title = view.findViewById(R.ViewId.textView65);
-            icon = view.findViewById(R.ViewId.imageView28);
-            parent = view.findViewById(R.ViewId.parent);
+            title = view.findViewById(R.id.textView65);
+            icon = view.findViewById(R.id.imageView28);
+            parent = view.findViewById(R.id.parent);
 
-            expandableLayout = view.findViewById(R.ViewId.expandableLayout);
+            expandableLayout = view.findViewById(R.id.expandableLayout);
 
 
         }

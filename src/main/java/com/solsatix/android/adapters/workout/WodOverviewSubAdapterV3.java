@@ -101,11 +101,11 @@ public class WodOverviewSubAdapterV3 extends RecyclerView.Adapter<WodOverviewSub
 
         public MyViewHolder(View view) {
             super(view);
-            title = view.findViewById(R.ViewId.title);
-            icon = view.findViewById(R.ViewId.icon);
-            parent = view.findViewById(R.ViewId.parent);
+            title = view.findViewById(R.id.title);
+            icon = view.findViewById(R.id.icon);
+            parent = view.findViewById(R.id.parent);
 
-            count = view.findViewById(R.ViewId.nxt_set_count);
+            count = view.findViewById(R.id.nxt_set_count);
 
 
         }

@@ -56,10 +56,10 @@ public class WorkoutProgramInfoAdapter extends PagerAdapter {
 
         if (position == 0) {
             itemView = mLayoutInflater.inflate(R.layout.after_work_question_1, container, false);
-            TextView plan_title = itemView.findViewById(R.ViewId.plan_title);
-            TextView description = itemView.findViewById(R.ViewId.description);
-            ImageView icon = itemView.findViewById(R.ViewId.icon);
-            View bg_parent = itemView.findViewById(R.ViewId.bg_parent);
+            TextView plan_title = itemView.findViewById(R.id.plan_title);
+            TextView description = itemView.findViewById(R.id.description);
+            ImageView icon = itemView.findViewById(R.id.icon);
+            View bg_parent = itemView.findViewById(R.id.bg_parent);
 
             WorkoutPlanInfo info = workoutProgramInfos.get(position);
             plan_title.setText(info.getTitle());
@@ -80,8 +80,8 @@ public class WorkoutProgramInfoAdapter extends PagerAdapter {
                 e.printStackTrace();
 
             }
-            TextView title = itemView.findViewById(R.ViewId.title);
-            TextView skip = itemView.findViewById(R.ViewId.skip);
+            TextView title = itemView.findViewById(R.id.title);
+            TextView skip = itemView.findViewById(R.id.skip);
 
             // When not recommended, the title is GONE and gives up its space, while skip is
             // INVISIBLE and keeps its space.
@@ -95,17 +95,17 @@ public class WorkoutProgramInfoAdapter extends PagerAdapter {
             }
 
 
-            itemView.findViewById(R.ViewId.btn_close).setOnClickListener(v -> {
+            itemView.findViewById(R.id.btn_close).setOnClickListener(v -> {
                 // Item must be non-null because close calls it without a check.
                 item.closeScreen();
             });
         } else {
             itemView = mLayoutInflater.inflate(R.layout.after_work_question_2, container, false);
-            TextView title = itemView.findViewById(R.ViewId.title);
-            TextView title1 = itemView.findViewById(R.ViewId.description);
-            ImageView title2 = itemView.findViewById(R.ViewId.icon);
+            TextView title = itemView.findViewById(R.id.title);
+            TextView title1 = itemView.findViewById(R.id.description);
+            ImageView title2 = itemView.findViewById(R.id.icon);
 
-            View bg_parent = itemView.findViewById(R.ViewId.bg_parent);
+            View bg_parent = itemView.findViewById(R.id.bg_parent);
 
             WorkoutPlanInfo info = workoutProgramInfos.get(position);
             title.setText(info.getTitle());
@@ -126,20 +126,20 @@ public class WorkoutProgramInfoAdapter extends PagerAdapter {
             // the button and its icon.
             if (!isLastScreen(position)) {
 
-                itemView.findViewById(R.ViewId.btn_start).setVisibility(View.GONE);
-                itemView.findViewById(R.ViewId.icon_start).setVisibility(View.GONE);
+                itemView.findViewById(R.id.btn_start).setVisibility(View.GONE);
+                itemView.findViewById(R.id.icon_start).setVisibility(View.GONE);
 
             } else {
 
-                itemView.findViewById(R.ViewId.btn_start).setOnClickListener(view -> {
+                itemView.findViewById(R.id.btn_start).setOnClickListener(view -> {
                     item.onNext(false);
                 });
-                itemView.findViewById(R.ViewId.btn_start).setVisibility(View.VISIBLE);
-                itemView.findViewById(R.ViewId.icon_start).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.btn_start).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.icon_start).setVisibility(View.VISIBLE);
             }
 
 
-            itemView.findViewById(R.ViewId.btn_close).setOnClickListener(v -> {
+            itemView.findViewById(R.id.btn_close).setOnClickListener(v -> {
 
                 item.closeScreen();
             });

@@ -83,12 +83,12 @@ public class WorkoutProgramsSelectionAdapter extends RecyclerView.Adapter<Workou
 
         public MyViewHolder(View view) {
             super(view);
-            parent = view.findViewById(R.ViewId.parent);
-            icon = view.findViewById(R.ViewId.roundedCornerImageView3);
-            type = view.findViewById(R.ViewId.work_type);
-            title = view.findViewById(R.ViewId.title);
-            description = view.findViewById(R.ViewId.description);
-            parent = view.findViewById(R.ViewId.parent);
+            parent = view.findViewById(R.id.parent);
+            icon = view.findViewById(R.id.roundedCornerImageView3);
+            type = view.findViewById(R.id.work_type);
+            title = view.findViewById(R.id.title);
+            description = view.findViewById(R.id.description);
+            parent = view.findViewById(R.id.parent);
         }
     }
 }

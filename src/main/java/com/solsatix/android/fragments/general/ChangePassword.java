@@ -43,13 +43,13 @@ public class ChangePassword extends TitleFragment {
 
     @Override
     public void setContentView(View view) {
-        pass = (EditText) view.findViewById(R.ViewId.pass);
-        repass = (EditText) view.findViewById(R.ViewId.repass);
-        newpass = (EditText) view.findViewById(R.ViewId.newpass);
+        pass = (EditText) view.findViewById(R.id.pass);
+        repass = (EditText) view.findViewById(R.id.repass);
+        newpass = (EditText) view.findViewById(R.id.newpass);
 
         // Only the first failing check reports an error: an empty current password is flagged
         // before any mismatch between the new password and its confirmation.
-        view.findViewById(R.ViewId.email_sign_in_button).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.email_sign_in_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String passw = pass.getText().toString();

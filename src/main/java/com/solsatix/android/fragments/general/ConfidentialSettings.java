@@ -56,18 +56,18 @@ public class ConfidentialSettings extends Fragment implements PaymentMethodNonce
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.confidential_screen_new, container, false);
-        view.findViewById(R.ViewId.parent).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.parent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Consumes clicks on the background
             }
         });
-        view.findViewById(R.ViewId.tos).setOnClickListener(v -> {
+        view.findViewById(R.id.tos).setOnClickListener(v -> {
             AddShortInfo.getTermsAndConditions(getActivity());
         });
 
-        checkBox = (CheckBox) view.findViewById(R.ViewId.check_confidential_info);
-        view.findViewById(R.ViewId.validate).setOnClickListener(new View.OnClickListener() {
+        checkBox = (CheckBox) view.findViewById(R.id.check_confidential_info);
+        view.findViewById(R.id.validate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With the box unticked the click does nothing and shows no message.

@@ -61,9 +61,9 @@ public class DobAndGenderActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.dob_gender_question);
-        DatePicker datePicker = findViewById(R.ViewId.date_picker);
-        rb_male = findViewById(R.ViewId.rb_male);
-        rb_female = findViewById(R.ViewId.rb_female);
+        DatePicker datePicker = findViewById(R.id.date_picker);
+        rb_male = findViewById(R.id.rb_male);
+        rb_female = findViewById(R.id.rb_female);
 
         // Starts at the current moment, so continue rejects the date until the user picks another
         // day.
@@ -101,7 +101,7 @@ public class DobAndGenderActivity extends Activity {
             }
         });
 
-        txt_remember_me = findViewById(R.ViewId.txt_policy);
+        txt_remember_me = findViewById(R.id.txt_policy);
         // remember tracks agreement to the policy; each tap flips it and swaps the icon to match.
         remember = false;
         txt_remember_me.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class DobAndGenderActivity extends Activity {
             }
         });
 
-        Button button_continue = findViewById(R.ViewId.btn_continue);
+        Button button_continue = findViewById(R.id.btn_continue);
         button_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -62,10 +62,10 @@ public class EditGoal extends TitleFragmentMore implements View.OnClickListener 
         }
 
         // Each option's tag must be a String holding an integer, or the parse in onClick throws.
-        view.findViewById(R.ViewId.one).setOnClickListener(this);
-        view.findViewById(R.ViewId.two).setOnClickListener(this);
-        view.findViewById(R.ViewId.three).setOnClickListener(this);
-        view.findViewById(R.ViewId.bg_screen).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.one).setOnClickListener(this);
+        view.findViewById(R.id.two).setOnClickListener(this);
+        view.findViewById(R.id.three).setOnClickListener(this);
+        view.findViewById(R.id.bg_screen).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -64,18 +64,18 @@ public class GoalDetail extends TitleFragment {
         // the click handler.
         isWorkout = getArguments().getBoolean("work", true);
 
-        icon = rootview.findViewById(R.ViewId.imageView46);
-        tvWeeks = rootview.findViewById(R.ViewId.textView110);
-        tvTimeDuration = rootview.findViewById(R.ViewId.textView114);
-        cardio = rootview.findViewById(R.ViewId.textView116);
-        masculation = rootview.findViewById(R.ViewId.textView117);
-        htmlTextView = rootview.findViewById(R.ViewId.html);
-        programTitle = rootview.findViewById(R.ViewId.textView109);
+        icon = rootview.findViewById(R.id.imageView46);
+        tvWeeks = rootview.findViewById(R.id.textView110);
+        tvTimeDuration = rootview.findViewById(R.id.textView114);
+        cardio = rootview.findViewById(R.id.textView116);
+        masculation = rootview.findViewById(R.id.textView117);
+        htmlTextView = rootview.findViewById(R.id.html);
+        programTitle = rootview.findViewById(R.id.textView109);
         // This must be assigned before getGoalDetail, which reads homeActivity.newGoal for workout
         // requests.
         homeActivity = (HomeActivity) getActivity();
         // Opens the program list with index 0 for workout and 1 for nutrition.
-        rootview.findViewById(R.ViewId.textView124).setOnClickListener(v -> {
+        rootview.findViewById(R.id.textView124).setOnClickListener(v -> {
             if (isWorkout)
                 homeActivity.loadDefaultFragment(WorkoutPrograms.getInstance(0));
             else

@@ -42,15 +42,15 @@ public class PackageInfoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.package_info_item, container, false);
         homeActivity = (HomeActivity) getActivity();
-        HtmlTextView htmlText = view.findViewById(R.ViewId.html_text);
-        TextView tvTitle = view.findViewById(R.ViewId.title);
+        HtmlTextView htmlText = view.findViewById(R.id.html_text);
+        TextView tvTitle = view.findViewById(R.id.title);
         String text = getArguments().getString("text");
         tvTitle.setText(getArguments().getString("title"));
         // Only the last page makes the button visible. Other pages keep the visibility set in the
         // layout.
         if (getArguments().getBoolean("islast"))
-            view.findViewById(R.ViewId.stat_btn).setVisibility(View.VISIBLE);
-        view.findViewById(R.ViewId.stat_btn).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.stat_btn).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.stat_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The parent is expected to be PackageInfoPagerHome. Any other or missing parent

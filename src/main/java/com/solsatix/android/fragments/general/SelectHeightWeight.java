@@ -37,16 +37,16 @@ public class SelectHeightWeight extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.weight_height, container, false);
         units = HomeActivity.getSelfResponse(getActivity()).getUnits();
-        titleWeight = rootView.findViewById(R.ViewId.textView22);
-        titleHeight = rootView.findViewById(R.ViewId.textView23);
+        titleWeight = rootView.findViewById(R.id.textView22);
+        titleHeight = rootView.findViewById(R.id.textView23);
         homeActivity = (HomeActivity) getActivity();
         String[] length_units = getResources().getStringArray(R.array.length_units);
         String[] weight_units = getResources().getStringArray(R.array.weight_units);
         // Unit codes are 1-based, so code 1 reads index 0 of the string arrays.
         titleWeight.setText(getString(R.string.weight) + "(" + weight_units[units.getWeightUnit() - 1] + ")");
         titleHeight.setText(getString(R.string.height) + "(" + length_units[units.getHeightUnit() - 1] + ")");
-        final CustomNumberPicker editText2 = rootView.findViewById(R.ViewId.numberPicker);
-        final CustomNumberPicker heightPicker = rootView.findViewById(R.ViewId.numberPicker2);
+        final CustomNumberPicker editText2 = rootView.findViewById(R.id.numberPicker);
+        final CustomNumberPicker heightPicker = rootView.findViewById(R.id.numberPicker2);
 
         // These fallbacks are used when the profile can't be read. A stored weight of 0 becomes
         // 70.
@@ -78,7 +78,7 @@ public class SelectHeightWeight extends Fragment {
             setupNumberPicker(weight, editText2, kgArray[0], kgArray[1]);
         }
 
-        rootView.findViewById(R.ViewId.next).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -127,7 +127,7 @@ public class SelectHeightWeight extends Fragment {
 
     private void loadFragment(Fragment fragment) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.ViewId.big_container, fragment, "detailFragment");
+        transaction.add(R.id.big_container, fragment, "detailFragment");
         transaction.addToBackStack("");
         transaction.commit();
     }

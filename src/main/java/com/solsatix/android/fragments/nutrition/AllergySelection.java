@@ -63,8 +63,8 @@ public class AllergySelection extends Fragment {
         // getAllergies only runs on the first inflate.
         if (lastView != null) return lastView;
         View view = inflater.inflate(R.layout.question_screen2, container, false);
-        view.findViewById(R.ViewId.bg).setVisibility(View.VISIBLE);
-        infoIcon = view.findViewById(R.ViewId.info_ic);
+        view.findViewById(R.id.bg).setVisibility(View.VISIBLE);
+        infoIcon = view.findViewById(R.id.info_ic);
         infoIcon.setImageResource(R.drawable.faq);
         homeActivity = (HomeActivity) getActivity();
         Log.i("alsjfa", "" + questionIndex);
@@ -90,10 +90,10 @@ public class AllergySelection extends Fragment {
      */
     private void declareViews(View view, Question question) {
 
-        questionIcon = view.findViewById(R.ViewId.question_icon);
-        questionTitle = view.findViewById(R.ViewId.id_question_title);
-        imgParent = view.findViewById(R.ViewId.question_icon_parent);
-        recyclerView = view.findViewById(R.ViewId.follow_list);
+        questionIcon = view.findViewById(R.id.question_icon);
+        questionTitle = view.findViewById(R.id.id_question_title);
+        imgParent = view.findViewById(R.id.question_icon_parent);
+        recyclerView = view.findViewById(R.id.follow_list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -129,7 +129,7 @@ public class AllergySelection extends Fragment {
         Log.i("fleisjaf", isMultiple + "");
         questionAdapterDynamic = new QuestionAdapterDynamic(getActivity(), isMultiple, question.getOptions());
         recyclerView.setAdapter(questionAdapterDynamic);
-        view.findViewById(R.ViewId.continues).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.continues).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Collects the values of selected options in list order and counts how many of

@@ -69,24 +69,24 @@ public class CreateMealOrReceipt extends TitleFragmentMore {
         }
         // An empty listener makes the root view clickable, so taps on blank areas are consumed
         // instead of reaching views underneath.
-        view.findViewById(R.ViewId.parent).setOnClickListener(view1 -> {
+        view.findViewById(R.id.parent).setOnClickListener(view1 -> {
         });
         // Both the child and the parent view open the same selection screen, so a tap anywhere on
         // the card behaves the same.
-        view.findViewById(R.ViewId.custome_meal_child).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.custome_meal_child).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 homeActivity.loadFragment(CustomeMealsItemSelection.getInstance(isModify));
             }
         });
-        view.findViewById(R.ViewId.custome_meal_parent).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.custome_meal_parent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 homeActivity.loadFragment(CustomeMealsItemSelection.getInstance(isModify));
             }
         });
 
-        view.findViewById(R.ViewId.coach_recipe_child).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.coach_recipe_child).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class CreateMealOrReceipt extends TitleFragmentMore {
             }
         });
 
-        view.findViewById(R.ViewId.coach_recipe_parent).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.coach_recipe_parent).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

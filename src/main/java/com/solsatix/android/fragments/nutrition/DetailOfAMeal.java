@@ -50,8 +50,8 @@ public class DetailOfAMeal extends TitleFragmentMore implements MealsListAdapter
 
     @Override
     public void setContentView(View view) {
-        follow_list = view.findViewById(R.ViewId.follow_list);
-        btn = view.findViewById(R.ViewId.todayplan);
+        follow_list = view.findViewById(R.id.follow_list);
+        btn = view.findViewById(R.id.todayplan);
         // Assumes the arguments set by getInstance are present. A missing bundle would throw here.
         itemPosition = getArguments().getInt("pos");
         btn.setText(getString(R.string.chk_next_meal));
@@ -77,7 +77,7 @@ public class DetailOfAMeal extends TitleFragmentMore implements MealsListAdapter
         loadMealAtPos(itemPosition);
         // Each tap moves the position forward by one, with no wrap-around. Past the last meal,
         // loadMealAtPos hides the button.
-        view.findViewById(R.ViewId.todayplan).setOnClickListener(view12 -> {
+        view.findViewById(R.id.todayplan).setOnClickListener(view12 -> {
             itemPosition++;
             loadMealAtPos(itemPosition);
         });
@@ -97,7 +97,7 @@ public class DetailOfAMeal extends TitleFragmentMore implements MealsListAdapter
             adapter = new MealDetailAdapter(getActivity(), null, peopleFollows);
             follow_list.setAdapter(adapter);
             follow_list.setHasFixedSize(true);
-            TextView titleTxt = contentView.findViewById(R.ViewId.title);
+            TextView titleTxt = contentView.findViewById(R.id.title);
             titleTxt.setText(TodayPlan.mealsList.get(pos).getTitle());
         }catch (Exception e){
           btn.setVisibility(View.INVISIBLE);

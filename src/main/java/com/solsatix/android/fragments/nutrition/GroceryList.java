@@ -64,15 +64,15 @@ public class GroceryList extends TitleFragmentMore {
 
     @Override
     public void setContentView(View view) {
-        groceryDropDown = contentView.findViewById(R.ViewId.drop_down);
-        contentView.findViewById(R.ViewId.search).setVisibility(View.GONE);
+        groceryDropDown = contentView.findViewById(R.id.drop_down);
+        contentView.findViewById(R.id.search).setVisibility(View.GONE);
         groceryDropDown.setVisibility(View.VISIBLE);
         groceryDropDown.setOnClickListener(view1 -> {
             getGroceryOptions(groceryDropDown);
         });
 
         refreshOnResume = true;
-        follow_list = view.findViewById(R.ViewId.follow_list);
+        follow_list = view.findViewById(R.id.follow_list);
 
         backButton.setVisibility(View.GONE);
         screen_icon.setOnClickListener(view1 -> {
@@ -101,22 +101,22 @@ public class GroceryList extends TitleFragmentMore {
 
         // INVISIBLE keeps the button's space in the layout, and the help bubble below still
         // anchors to it.
-        view.findViewById(R.ViewId.new_list).setVisibility(View.INVISIBLE);
-        view.findViewById(R.ViewId.new_list).setOnClickListener(view1 -> {
+        view.findViewById(R.id.new_list).setVisibility(View.INVISIBLE);
+        view.findViewById(R.id.new_list).setOnClickListener(view1 -> {
             newsFeedActivity.loadFragmentR(RecipeCategories.getInstance(true));
         });
         LocalPreferences preferences = new LocalPreferences(getActivity());
         // The help bubble reappears on every open until it is tapped, because only its click
         // stores the shown flag.
         if (!preferences.isNewGroceryHelpShown()) {
-            showHelpOnViewSingle(false, R.ViewId.new_list, getString(R.string.new_grocery_list), new View.OnClickListener() {
+            showHelpOnViewSingle(false, R.id.new_list, getString(R.string.new_grocery_list), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     preferences.isNewGroceryHelpShown(true);
                 }
             });
         }
-        contentView.findViewById(R.ViewId.shadow).setVisibility(View.INVISIBLE);
+        contentView.findViewById(R.id.shadow).setVisibility(View.INVISIBLE);
     }
 
     @Override

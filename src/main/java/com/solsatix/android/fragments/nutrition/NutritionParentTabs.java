@@ -46,9 +46,9 @@ public class NutritionParentTabs extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.nutrition_parent, container, false);
         homeActivity =(HomeActivity)getActivity();
-        ViewPager viewPager = (ViewPager) view.findViewById(R.ViewId.viewpager);
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager()));
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.ViewId.tablayout);
+        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -74,11 +74,11 @@ public class NutritionParentTabs extends Fragment {
 
             }
         });
-        TextView title = (TextView) view.findViewById(R.ViewId.title);
+        TextView title = (TextView) view.findViewById(R.id.title);
         title.setText(getString(R.string.nutrition));
-        View search2=view.findViewById(R.ViewId.search2);
+        View search2=view.findViewById(R.id.search2);
         search2.setVisibility(View.VISIBLE);
-        ImageView search=(ImageView)view.findViewById(R.ViewId.search);
+        ImageView search=(ImageView)view.findViewById(R.id.search);
         if(homeActivity.isNutritionPremium()) {
             search.setImageResource(R.drawable.ic_nutrition_new);
         }
@@ -99,16 +99,16 @@ public class NutritionParentTabs extends Fragment {
         });
 
 
-        ImageView search2a=view.findViewById(R.ViewId.search2);
+        ImageView search2a=view.findViewById(R.id.search2);
         search2a.setBackground(getResources().getDrawable(R.drawable.orange_circle4));
         search2a.setVisibility(View.GONE);
-        TextView textView=view.findViewById(R.ViewId.top);
+        TextView textView=view.findViewById(R.id.top);
         String date= TodayTarget.getTodayDate(getActivity());
         textView.setText(date);
-        view.findViewById(R.ViewId.search2).setOnClickListener(v->{
+        view.findViewById(R.id.search2).setOnClickListener(v->{
             homeActivity.loadFragment(new GroceryList());
         });
-        titleBar=view.findViewById(R.ViewId.top_);
+        titleBar=view.findViewById(R.id.top_);
         // Until the nutrition questions are answered, the title bar and tabs are hidden, but the
         // pager still shows its pages.
         if(!HomeActivity.selfResponse.getHasAnsweredNutrition()){

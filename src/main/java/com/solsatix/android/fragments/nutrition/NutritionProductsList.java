@@ -114,20 +114,20 @@ public class NutritionProductsList extends TitleFragmentMore  implements MealDet
         }
 
         localPreferences=new LocalPreferences(getActivity());
-        scrollViewExt=view.findViewById(R.ViewId.nestedscreenview);
+        scrollViewExt=view.findViewById(R.id.nestedscreenview);
         scrollViewExt.setScrollViewListener(this);
         newsFeedActivity=(HomeActivity)getActivity();
-        tvCalories=(TextView)view.findViewById(R.ViewId.kc);
+        tvCalories=(TextView)view.findViewById(R.id.kc);
         tvCalories.setText(""+0);
-        totalCalories=(TextView)view.findViewById(R.ViewId.kcg);
+        totalCalories=(TextView)view.findViewById(R.id.kcg);
         totalCalories.setText("----");
-        donutProgress=(DonutProgress) view.findViewById(R.ViewId.donut_progress);
+        donutProgress=(DonutProgress) view.findViewById(R.id.donut_progress);
         donutProgress.setProgress(0);
-        tvWaterAmount=(TextView)view.findViewById(R.ViewId.textView79);
-        pcfAmount=(TextView)view.findViewById(R.ViewId.f);
+        tvWaterAmount=(TextView)view.findViewById(R.id.textView79);
+        pcfAmount=(TextView)view.findViewById(R.id.f);
         refreshOnResume=true;
-        bgImage = (ImageView) view.findViewById(R.ViewId.bgimg);
-        follow_list = (RecyclerView) view.findViewById(R.ViewId.follow_list);
+        bgImage = (ImageView) view.findViewById(R.id.bgimg);
+        follow_list = (RecyclerView) view.findViewById(R.id.follow_list);
         backButton.setVisibility(View.GONE);
 
         screen_icon.setOnClickListener(v -> {
@@ -136,7 +136,7 @@ public class NutritionProductsList extends TitleFragmentMore  implements MealDet
         });
 
 
-        btn=(TextView)view.findViewById(R.ViewId.btn);
+        btn=(TextView)view.findViewById(R.id.btn);
         btn.setOnClickListener(v -> {
 
             if(!MealsList.isSelectedMealCreated) {
@@ -173,7 +173,7 @@ public class NutritionProductsList extends TitleFragmentMore  implements MealDet
             btn.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         }
-        view.findViewById(R.ViewId.b).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.b).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 newsFeedActivity.loadFragment(new AddOnProducts());
@@ -333,7 +333,7 @@ public class NutritionProductsList extends TitleFragmentMore  implements MealDet
                             // The recipe title hint is shown once. The flag is stored only when
                             // the user taps through it.
                             if(!localPreferences.isRecipeTitleHelpShown()&&isReceipt){
-                                    showHelpOnViewSingle(false, R.ViewId.view_done, getString(R.string.nutrition_title), new View.OnClickListener() {
+                                    showHelpOnViewSingle(false, R.id.view_done, getString(R.string.nutrition_title), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             localPreferences.isRecipeTitleHelpShown(true);
@@ -413,10 +413,10 @@ public class NutritionProductsList extends TitleFragmentMore  implements MealDet
         // Two-step hint: add-product first, then meal-edit. The flag is set only after the second
         // step, so leaving midway shows both again.
         if(!localPreferences.isNutritionListHelp()) {
-            showHelpOnViewSingle(true, R.ViewId.plus, getString(R.string.add_product_help), new View.OnClickListener() {
+            showHelpOnViewSingle(true, R.id.plus, getString(R.string.add_product_help), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showHelpOnViewSingle(false, R.ViewId.btn, getString(R.string.meal_edit_help), new View.OnClickListener() {
+                    showHelpOnViewSingle(false, R.id.btn, getString(R.string.meal_edit_help), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             localPreferences.isNutritionListHelp(true);

@@ -50,7 +50,7 @@ public class QuestionScreen extends Fragment {
         }
         View view = inflater.inflate(R.layout.question_screen2, container, false);
 
-        infoIcon = view.findViewById(R.ViewId.info_ic);
+        infoIcon = view.findViewById(R.id.info_ic);
         infoIcon.setImageResource(R.drawable.faq);
 
         // homeActivity and questionIndex must be set before declareViews, which reads
@@ -84,13 +84,13 @@ public class QuestionScreen extends Fragment {
 
     private void declareViews(View v) {
 
-        questionIcon = v.findViewById(R.ViewId.question_icon);
+        questionIcon = v.findViewById(R.id.question_icon);
 
-        questionTitle = v.findViewById(R.ViewId.id_question_title);
+        questionTitle = v.findViewById(R.id.id_question_title);
 
-        imgParent = v.findViewById(R.ViewId.question_icon_parent);
+        imgParent = v.findViewById(R.id.question_icon_parent);
 
-        recyclerView = v.findViewById(R.ViewId.follow_list);
+        recyclerView = v.findViewById(R.id.follow_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
@@ -138,7 +138,7 @@ public class QuestionScreen extends Fragment {
 
     private void intiListeners(View v,Question question) {
 
-        v.findViewById(R.ViewId.continues).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.continues).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

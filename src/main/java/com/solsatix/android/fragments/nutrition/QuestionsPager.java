@@ -82,7 +82,7 @@ public class QuestionsPager extends TitleFragment implements NextPagerInterface 
         refreshOnResume = false;
 
         Log.i("liaefa","asleifas");
-        pagerBullet = v.findViewById(R.ViewId.pagerBullet);
+        pagerBullet = v.findViewById(R.id.pagerBullet);
         pagerBullet.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -112,7 +112,7 @@ public class QuestionsPager extends TitleFragment implements NextPagerInterface 
             }
         });
 
-        contentView.findViewById(R.ViewId.header_fragment).setVisibility(View.GONE);
+        contentView.findViewById(R.id.header_fragment).setVisibility(View.GONE);
 
         loadNutritionQuestions();
     }

@@ -27,15 +27,15 @@ public class ReceiptSteps extends Fragment {
 
         View v = inflater.inflate(R.layout.simple_recycler_layout_, container, false);
 
-        v.findViewById(R.ViewId.save).setVisibility(View.VISIBLE);
+        v.findViewById(R.id.save).setVisibility(View.VISIBLE);
 
         // isStart is read once here for the label, but again at click time for the call.
         if(RecipeDetail.isStart){
-           TextView recyclerTextView = v.findViewById(R.ViewId.save);
+           TextView recyclerTextView = v.findViewById(R.id.save);
            recyclerTextView.setText(getString(R.string.start));
         }
 
-        v.findViewById(R.ViewId.save).setOnClickListener((View view) -> {
+        v.findViewById(R.id.save).setOnClickListener((View view) -> {
             // The parent must be a RecipeDetail, or the cast throws. A null parent makes the click
             // do nothing.
             RecipeDetail recipeDetail = (RecipeDetail) getParentFragment();
@@ -45,7 +45,7 @@ public class ReceiptSteps extends Fragment {
 
         });
 
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.ViewId.follow_list);
+        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.follow_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);

@@ -112,9 +112,9 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
         View view = inflater.inflate(R.layout.simple_recycler_layout14, container, false);
         localPreferences = new LocalPreferences(getActivity());
 
-        progressBar = (ProgressBar) view.findViewById(R.ViewId.progressBar2);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar2);
         progressBar.setVisibility(View.GONE);
-        SearchView simpleSearchView = (SearchView) view.findViewById(R.ViewId.search_view);
+        SearchView simpleSearchView = (SearchView) view.findViewById(R.id.search_view);
         simpleSearchView.setQueryHint(getResources().getString(R.string.receipt_qer));
         simpleSearchView.setIconifiedByDefault(false);
         simpleSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -148,17 +148,17 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
         });
         // Arguments must exist; getInstance always sets them.
         isMultipleSelected = getArguments().getBoolean("ismul");
-        view.findViewById(R.ViewId.bgimg).setVisibility(View.GONE);
+        view.findViewById(R.id.bgimg).setVisibility(View.GONE);
         homeActivity = (HomeActivity) getActivity();
         selectedReceiptID = getArguments().getInt("id");
         if (selectedReceiptID == 1)
             ((RecipeCategories) getParentFragment()).searchHELP = this;
 
-        view.findViewById(R.ViewId.bgimg).setVisibility(View.GONE);
-        bgImage = (ImageView) view.findViewById(R.ViewId.bgimg);
+        view.findViewById(R.id.bgimg).setVisibility(View.GONE);
+        bgImage = (ImageView) view.findViewById(R.id.bgimg);
 
 
-        follow_list = (RecyclerView) view.findViewById(R.ViewId.follow_list);
+        follow_list = (RecyclerView) view.findViewById(R.id.follow_list);
         mLayoutManager = new LinearLayoutManager(getActivity());
         follow_list.setLayoutManager(mLayoutManager);
         // The adapter keeps this exact list instance, so later loads must clear and append to it,
@@ -296,7 +296,7 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
         View view = mLayoutManager.findViewByPosition(0);
 
         Utilities.showHelpOnViewSingle(getActivity(), view, true,
-                R.ViewId.parent, getString(R.string.slct_recp_help), view1 -> {
+                R.id.parent, getString(R.string.slct_recp_help), view1 -> {
                     localPreferences.isGroceryReceiptHelpShown(true);
 
                 });
@@ -356,7 +356,7 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
                         dialog.show();
                         // Looked up after show(), because a Dialog runs its onCreate on the first
                         // show.
-                        dialog.findViewById(R.ViewId.start).setOnClickListener(new View.OnClickListener() {
+                        dialog.findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
@@ -391,7 +391,7 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
         try {
             // Anchored on the cached root view, so onCreateView must have run first.
             Utilities.showHelpOnViewSingle(getActivity(), lastView, true,
-                    R.ViewId.search_view, getString(R.string.receipt_search_help), view -> {
+                    R.id.search_view, getString(R.string.receipt_search_help), view -> {
                         // The search help leads on to the first-item help only in multi mode.
                         if (isMultipleSelected)
                             showHelpOnFirstItem();

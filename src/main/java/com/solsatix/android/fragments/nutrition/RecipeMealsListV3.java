@@ -51,15 +51,15 @@ HorizontalInfiniteCycleViewPager horizontalInfiniteCycleViewPager;
         View view = inflater.inflate(R.layout.recipe_detail_v3, container, false);
 
         programsInfos = new ArrayList<>();
-        title = (TextView) view.findViewById(R.ViewId.meal_title);
-        date = (TextView) view.findViewById(R.ViewId.today_date);
+        title = (TextView) view.findViewById(R.id.meal_title);
+        date = (TextView) view.findViewById(R.id.today_date);
 
         date.setText(TodayTarget.getTodayDate(getActivity()));
 
-        horizontalInfiniteCycleViewPager = (HorizontalInfiniteCycleViewPager) view.findViewById(R.ViewId.textView225);
+        horizontalInfiniteCycleViewPager = (HorizontalInfiniteCycleViewPager) view.findViewById(R.id.textView225);
 
 
-        view.findViewById(R.ViewId.start).setOnClickListener(v -> {
+        view.findViewById(R.id.start).setOnClickListener(v -> {
             // getRealItem maps the infinite pager position to an index in programsInfos, which
             // stays empty until getPlansMealList succeeds. mealID must be set before
             // saveRecipeAndLoadScreen, which sends it.
@@ -88,10 +88,10 @@ HorizontalInfiniteCycleViewPager horizontalInfiniteCycleViewPager;
             }
         });
 
-        view.findViewById(R.ViewId.icon_change_plan).setOnClickListener(v -> {
+        view.findViewById(R.id.icon_change_plan).setOnClickListener(v -> {
             ((HomeActivity) getActivity()).loadFragment(new RecipePlansListV3());
         });
-        viewGrocery = view.findViewById(R.ViewId.ic_plan_grocery);
+        viewGrocery = view.findViewById(R.id.ic_plan_grocery);
         viewGrocery.setOnClickListener(v -> {
             ((HomeActivity) getActivity()).loadFragment(new GroceryList());
 

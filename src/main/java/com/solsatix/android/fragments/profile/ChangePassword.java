@@ -37,11 +37,11 @@ public class ChangePassword extends TitleFragment {
 
     @Override
     public void setContentView(View parentView) {
-        pass = (EditText) parentView.findViewById(R.ViewId.pass);
-        repass = (EditText) parentView.findViewById(R.ViewId.repass);
-        newpass = (EditText) parentView.findViewById(R.ViewId.newpass);
+        pass = (EditText) parentView.findViewById(R.id.pass);
+        repass = (EditText) parentView.findViewById(R.id.repass);
+        newpass = (EditText) parentView.findViewById(R.id.newpass);
 
-        parentView.findViewById(R.ViewId.email_sign_in_button).setOnClickListener(new View.OnClickListener() {
+        parentView.findViewById(R.id.email_sign_in_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only the current password must be non-empty. New and confirm need only match, so

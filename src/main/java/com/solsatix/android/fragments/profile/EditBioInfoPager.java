@@ -59,10 +59,10 @@ public class EditBioInfoPager extends TitleFragment implements NextPagerInterfac
 
     @Override
     public void setContentView(View parentView) {
-        pagerBullet = (MyLineDotPager) parentView.findViewById(R.ViewId.pagerBullet);
+        pagerBullet = (MyLineDotPager) parentView.findViewById(R.id.pagerBullet);
         // The header and shadow are hidden on the inherited contentView, not on parentView.
-        contentView.findViewById(R.ViewId.header_fragment).setVisibility(View.GONE);
-        contentView.findViewById(R.ViewId.shadow).setVisibility(View.GONE);
+        contentView.findViewById(R.id.header_fragment).setVisibility(View.GONE);
+        contentView.findViewById(R.id.shadow).setVisibility(View.GONE);
         Log.i("fesafsae", "fesaf");
 
         SelectBodyType selecteBodyType = new SelectBodyType();

@@ -76,6 +76,9 @@ public class AddShortInfo extends TitleFragmentSignup implements FileUploadInter
         // UCrop is started with the activity, so the crop result reaches the activity. Registering
         // here lets the activity forward that result to onImageCrop.
         mainActivity.crop = this;
+        completeName = parentView.findViewById(R.id.complete_name);
+        shortDescription = parentView.findViewById(R.id.short_description);
+        circleImageView = parentView.findViewById(R.id.profile_image);
 
         shortDescription.setVisibility(View.INVISIBLE);
         shortDescription.setText(getString(R.string.best_decission));
@@ -88,7 +91,7 @@ public class AddShortInfo extends TitleFragmentSignup implements FileUploadInter
                 }
             }
         });
-        parentView.findViewById(R.ViewId.next).setOnClickListener(new View.OnClickListener() {
+        parentView.findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isInputValid()) {
@@ -102,7 +105,7 @@ public class AddShortInfo extends TitleFragmentSignup implements FileUploadInter
             }
         });
 
-        parentView.findViewById(R.ViewId.des).setOnClickListener(new View.OnClickListener() {
+        parentView.findViewById(R.id.des).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getTermsAndConditions(getActivity());
@@ -137,7 +140,7 @@ public class AddShortInfo extends TitleFragmentSignup implements FileUploadInter
         dialog.setContentView(R.layout.dialog_camera_gallary);
         dialog.show();
 
-        dialog.findViewById(R.ViewId.todayplan).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.todayplan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The chooser is dismissed before the picker opens. The request type 0 is passed
@@ -146,7 +149,7 @@ public class AddShortInfo extends TitleFragmentSignup implements FileUploadInter
                 EasyImage.openGallery(AddShortInfo.this, 0);
             }
         });
-        dialog.findViewById(R.ViewId.get_a_prsdogram).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.get_a_prsdogram).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -440,7 +443,7 @@ public class AddShortInfo extends TitleFragmentSignup implements FileUploadInter
 
     @Override
     protected int getLayoutId() {
-        return 1;
+        return R.layout.add_short_info;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MusclesList extends TitleFragmentMore implements View.OnClickListen
         selectedMuscles.clear();
         // An empty listener makes the container clickable, so taps on its empty space are consumed
         // here.
-        rootView.findViewById(R.ViewId.parent).setOnClickListener(v -> {
+        rootView.findViewById(R.id.parent).setOnClickListener(v -> {
         });
         refreshOnResume = false;
         // Gender code 2 selects the alternate focus layout. Every other value uses the default
@@ -43,11 +43,11 @@ public class MusclesList extends TitleFragmentMore implements View.OnClickListen
         int layoutId = HomeActivity.selfResponse.getUserdetail().getGender() == 2 ?
                 R.layout.do_you_have_focus_w : R.layout.do_you_have_focus;
         this.view = rootView;
-        FrameLayout parent = rootView.findViewById(R.ViewId.parent);
+        FrameLayout parent = rootView.findViewById(R.id.parent);
         View child = LayoutInflater.from(getActivity()).inflate(layoutId, null, false);
         parent.addView(child);
-        View infoBtn1 = rootView.findViewById(R.ViewId.info_ic_1);
-        View infoBtn2 = rootView.findViewById(R.ViewId.info_ic_2);
+        View infoBtn1 = rootView.findViewById(R.id.info_ic_1);
+        View infoBtn2 = rootView.findViewById(R.id.info_ic_2);
 
         infoBtn1.setVisibility(View.VISIBLE);
         infoBtn2.setVisibility(View.VISIBLE);
@@ -58,16 +58,16 @@ public class MusclesList extends TitleFragmentMore implements View.OnClickListen
             Utilities.showInfoDialog(getActivity(), getString(R.string.info), getString(R.string._legs_abs_info));
         });
 
-        ((TextView) child.findViewById(R.ViewId.textView28)).setText(getString(R.string.what_musles_you_want));
+        ((TextView) child.findViewById(R.id.textView28)).setText(getString(R.string.what_musles_you_want));
         homeActivity = (HomeActivity) getActivity();
-        rootView.findViewById(R.ViewId.btn_triceps).setOnClickListener(this);
-        rootView.findViewById(R.ViewId.btn_piceps).setOnClickListener(this);
-        rootView.findViewById(R.ViewId.my_abs).setOnClickListener(this);
-        rootView.findViewById(R.ViewId.my_leggs).setOnClickListener(this);
-        rootView.findViewById(R.ViewId.my_back).setOnClickListener(this);
-        rootView.findViewById(R.ViewId.my_butt).setOnClickListener(this);
-        rootView.findViewById(R.ViewId.my_chest).setOnClickListener(this);
-        rootView.findViewById(R.ViewId.next).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_triceps).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_piceps).setOnClickListener(this);
+        rootView.findViewById(R.id.my_abs).setOnClickListener(this);
+        rootView.findViewById(R.id.my_leggs).setOnClickListener(this);
+        rootView.findViewById(R.id.my_back).setOnClickListener(this);
+        rootView.findViewById(R.id.my_butt).setOnClickListener(this);
+        rootView.findViewById(R.id.my_chest).setOnClickListener(this);
+        rootView.findViewById(R.id.next).setOnClickListener(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MusclesList extends TitleFragmentMore implements View.OnClickListen
     public void onClick(View v) {
 
 
-        if (v.getId() == R.ViewId.next) {
+        if (v.getId() == R.id.next) {
             int TAG_OF_SELECTED_MUSCLES = 6;
             int TAG_OF_SELECTED_MUSCLES2 = 1;
             // Tags are matched against the list's text form. For example, [6, 3] becomes "[6, 3]",

@@ -31,7 +31,7 @@ public class MyWorkoutPlans extends Fragment implements FreeWodAdapter.Item {
         View view = inflater.inflate(R.layout.my_workout_plans, container, false);
 
         // The listener reads homeActivity only when clicked, after it is assigned below.
-        view.findViewById(R.ViewId.workoutsimulator).setOnClickListener(v -> {
+        view.findViewById(R.id.workoutsimulator).setOnClickListener(v -> {
             if (homeActivity.isWorkoutPremium()) {
                 homeActivity.loadFragment(new WorkoutPlace());
             } else {
@@ -42,8 +42,8 @@ public class MyWorkoutPlans extends Fragment implements FreeWodAdapter.Item {
 
         homeActivity = (HomeActivity) getActivity();
         workoutPrograms = (WorkoutPrograms) getParentFragment();
-        gymParent = view.findViewById(R.ViewId.view_parent_gym);
-        homeParent = view.findViewById(R.ViewId.view_parent_home);
+        gymParent = view.findViewById(R.id.view_parent_gym);
+        homeParent = view.findViewById(R.id.view_parent_home);
 
         // Placeholders are set first so that a place with no program keeps its empty card. Tapping
         // that card's background switches to the third tab.
@@ -63,16 +63,16 @@ public class MyWorkoutPlans extends Fragment implements FreeWodAdapter.Item {
 
     private void setupNoProgram(View view, boolean isGym) {
         Log.e("setupNoProgram", "setupNoProgram");
-        View bg = view.findViewById(R.ViewId.bg);
+        View bg = view.findViewById(R.id.bg);
         bg.setOnClickListener(v -> {
             workoutPrograms.selectThirdTab();
         });
         TextView btnDetail, title, programTitle;
         View btnStart;
-        btnDetail = view.findViewById(R.ViewId.btn_detail);
-        title = view.findViewById(R.ViewId.work_type);
-        programTitle = view.findViewById(R.ViewId.program_title);
-        btnStart = view.findViewById(R.ViewId.btn_start);
+        btnDetail = view.findViewById(R.id.btn_detail);
+        title = view.findViewById(R.id.work_type);
+        programTitle = view.findViewById(R.id.program_title);
+        btnStart = view.findViewById(R.id.btn_start);
         btnDetail.setVisibility(View.GONE);
         if (isGym) {
             title.setText(getString(R.string.program_title_gym));
@@ -92,11 +92,11 @@ public class MyWorkoutPlans extends Fragment implements FreeWodAdapter.Item {
         TextView btnDetail, title, programTitle;
         ImageView image;
         TextView btnStart;
-        btnDetail = view.findViewById(R.ViewId.btn_detail);
-        title = view.findViewById(R.ViewId.work_type);
-        programTitle = view.findViewById(R.ViewId.program_title);
-        image = view.findViewById(R.ViewId.roundedCornerImageView3);
-        btnStart = view.findViewById(R.ViewId.btn_start);
+        btnDetail = view.findViewById(R.id.btn_detail);
+        title = view.findViewById(R.id.work_type);
+        programTitle = view.findViewById(R.id.program_title);
+        image = view.findViewById(R.id.roundedCornerImageView3);
+        btnStart = view.findViewById(R.id.btn_start);
         btnDetail.setVisibility(View.VISIBLE);
         // Label priority is rest, then completed, then the current day. With 30 days, day 31 shows
         // completed and day 5 shows "Day 5".
@@ -120,19 +120,19 @@ public class MyWorkoutPlans extends Fragment implements FreeWodAdapter.Item {
         if (program.getDay() > program.getDays()) {
             btnStart.setText(getText(R.string.start));
         } else {
-            View bg = view.findViewById(R.ViewId.bg);
+            View bg = view.findViewById(R.id.bg);
             bg.setVisibility(View.GONE);
         }
 
         // A finished program's Start opens the third tab. A rest day only shows an info dialog. An
         // expired trial leads to the package list.
         if (program.getDay() > program.getDays()) {
-            view.findViewById(R.ViewId.btn_start).setOnClickListener(v -> {
+            view.findViewById(R.id.btn_start).setOnClickListener(v -> {
                 workoutPrograms.selectThirdTab();
             });
         } else {
             if (!program.getRest()) {
-                view.findViewById(R.ViewId.btn_start).setOnClickListener(v -> {
+                view.findViewById(R.id.btn_start).setOnClickListener(v -> {
                     if (program.getExpired()) {
                         Utilities.showWarningSuccessDialogSingle(getActivity(), getString(R.string.trial_expire), new Utilities.DialogClick() {
                             @Override
@@ -144,13 +144,14 @@ public class MyWorkoutPlans extends Fragment implements FreeWodAdapter.Item {
                         // State for the next screen goes into statics, because
                         // GetDurationForWorkout is created without arguments.
                         HomeActivity.CurrentDay = program.getDay();
+                        HomeActivity.TotalWorkDays = program.getDays();
                         WorkoutPlace.SELECTED_WORKOUT_TYPE = program.getWorkoutPlace();
                         WorkoutPrograms.SELECTED_WORKOUT_ID = "" + program.getIdworkout();
                         homeActivity.loadFragment(new GetDurationForWorkout());
                     }
                 });
             } else {
-                view.findViewById(R.ViewId.btn_start).setOnClickListener(v -> {
+                view.findViewById(R.id.btn_start).setOnClickListener(v -> {
                     Utilities.showWarningSuccessDialogSingle(getActivity(), getString(R.string.rest_day_info), new Utilities.DialogClick() {
                         @Override
                         public void onPositiveClick() {

@@ -38,7 +38,7 @@ public class PopularProgramsList extends Fragment implements PopularWorkoutsProg
         // The parent fragment must be a WorkoutPrograms. Any other parent makes this cast throw.
         workoutPrograms = (WorkoutPrograms) getParentFragment();
         homeActivity = (HomeActivity) getActivity();
-        popPrograms = view.findViewById(R.ViewId.follow_list);
+        popPrograms = view.findViewById(R.id.follow_list);
         LinearLayoutManager linearLayoutManager
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         popPrograms.setLayoutManager(linearLayoutManager);
@@ -46,13 +46,13 @@ public class PopularProgramsList extends Fragment implements PopularWorkoutsProg
         popPrograms.setNestedScrollingEnabled(false);
         // With no recommended program, the whole recommended card is hidden.
         if (WorkoutPrograms.workoutProgramsParent.getRecommendedProgram() == null) {
-            view.findViewById(R.ViewId.recommended_parent).setVisibility(View.GONE);
+            view.findViewById(R.id.recommended_parent).setVisibility(View.GONE);
         } else {
-            TextView recText = view.findViewById(R.ViewId.recommended_txt);
-            ImageView recIcon = view.findViewById(R.ViewId.recommended_icon);
+            TextView recText = view.findViewById(R.id.recommended_txt);
+            ImageView recIcon = view.findViewById(R.id.recommended_icon);
             recText.setText(WorkoutPrograms.workoutProgramsParent.getRecommendedProgram().getTitle() );
             Utilities.loadExerciseImageBig(getActivity(), WorkoutPrograms.workoutProgramsParent.getRecommendedProgram().getImage(), recIcon);
-            view.findViewById(R.ViewId.reccommended_start).setOnClickListener(v -> {
+            view.findViewById(R.id.reccommended_start).setOnClickListener(v -> {
                 // The id is parsed when clicked. A non-numeric id throws NumberFormatException at
                 // that point.
                 onPopularProgramDetail(Integer.parseInt(WorkoutPrograms.workoutProgramsParent.getRecommendedProgram().getId()),

@@ -70,10 +70,10 @@ public class RecommendedProgramDetail extends Fragment {
         if (getArguments() != null)
             isWorkout = getArguments().getBoolean("workout", true);
         HomeActivity homeActivity = (HomeActivity) getActivity();
-        recommendedTxt = view.findViewById(R.ViewId.recommended_txt);
-        recommendedIcon = view.findViewById(R.ViewId.recommended_icon);
+        recommendedTxt = view.findViewById(R.id.recommended_txt);
+        recommendedIcon = view.findViewById(R.id.recommended_icon);
 
-        view.findViewById(R.ViewId.reccommended_start).setOnClickListener(v -> {
+        view.findViewById(R.id.reccommended_start).setOnClickListener(v -> {
             // recommendedProgramID stays -1 until a 200 response arrives, so taps before then do
             // nothing.
             if (recommendedProgramID != -1) {
@@ -86,7 +86,7 @@ public class RecommendedProgramDetail extends Fragment {
             }
         });
         // Later returns to WorkoutPrograms tab 0 for workouts and tab 1 for nutrition.
-        view.findViewById(R.ViewId.later).setOnClickListener(v -> {
+        view.findViewById(R.id.later).setOnClickListener(v -> {
             if (recommendedProgramID != -1) {
                 if (isWorkout)
                     homeActivity.loadDefaultFragment(WorkoutPrograms.getInstance(0));

@@ -67,15 +67,15 @@ public class WorkoutPerformanceSessionResult extends Fragment {
             }
         });
 
-        Button btn_start = v.findViewById(R.ViewId.btn_thanks);
-        ImageView btnBack = v.findViewById(R.ViewId.back);
-        ImageView img_success = v.findViewById(R.ViewId.img_success);
-        txt_result_title = v.findViewById(R.ViewId.txt_result_title);
-        txt_result_line_1 = v.findViewById(R.ViewId.txt_result_line_1);
-        txt_result_line_2 = v.findViewById(R.ViewId.txt_result_line_2);
+        Button btn_start = v.findViewById(R.id.btn_thanks);
+        ImageView btnBack = v.findViewById(R.id.back);
+        ImageView img_success = v.findViewById(R.id.img_success);
+        txt_result_title = v.findViewById(R.id.txt_result_title);
+        txt_result_line_1 = v.findViewById(R.id.txt_result_line_1);
+        txt_result_line_2 = v.findViewById(R.id.txt_result_line_2);
 
         btnBack.setOnClickListener(v1 -> getActivity().onBackPressed());
-        v.findViewById(R.ViewId.img_unused).setOnClickListener(v12 -> {
+        v.findViewById(R.id.img_unused).setOnClickListener(v12 -> {
 
         });
 

@@ -49,27 +49,27 @@ public class WorkoutPerformanceSessionStart extends Fragment {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.performance_session_start,container,false);
 
-        ImageView btnBack = v.findViewById(R.ViewId.img_close);
+        ImageView btnBack = v.findViewById(R.id.img_close);
         btnBack.setOnClickListener(v1 -> getActivity().onBackPressed());
         // The layout has exactly ten session counters, so the total and completed counts from the
         // server must not exceed 10 or indexing fails.
         sessions_count = new TextView[10];
         homeActivity = (HomeActivity) getActivity();
 
-        v.findViewById(R.ViewId.img_unused).setOnClickListener(v12 -> {
+        v.findViewById(R.id.img_unused).setOnClickListener(v12 -> {
 
         });
 
-        sessions_count[0] = v.findViewById(R.ViewId.session_count_1);
-        sessions_count[1] = v.findViewById(R.ViewId.session_count_2);
-        sessions_count[2] = v.findViewById(R.ViewId.session_count_3);
-        sessions_count[3] = v.findViewById(R.ViewId.session_count_4);
-        sessions_count[4] = v.findViewById(R.ViewId.session_count_5);
-        sessions_count[5] = v.findViewById(R.ViewId.session_count_6);
-        sessions_count[6] = v.findViewById(R.ViewId.session_count_7);
-        sessions_count[7] = v.findViewById(R.ViewId.session_count_8);
-        sessions_count[8] = v.findViewById(R.ViewId.session_count_9);
-        sessions_count[9] = v.findViewById(R.ViewId.session_count_10);
+        sessions_count[0] = v.findViewById(R.id.session_count_1);
+        sessions_count[1] = v.findViewById(R.id.session_count_2);
+        sessions_count[2] = v.findViewById(R.id.session_count_3);
+        sessions_count[3] = v.findViewById(R.id.session_count_4);
+        sessions_count[4] = v.findViewById(R.id.session_count_5);
+        sessions_count[5] = v.findViewById(R.id.session_count_6);
+        sessions_count[6] = v.findViewById(R.id.session_count_7);
+        sessions_count[7] = v.findViewById(R.id.session_count_8);
+        sessions_count[8] = v.findViewById(R.id.session_count_9);
+        sessions_count[9] = v.findViewById(R.id.session_count_10);
 
         v.setFocusableInTouchMode(true);
         v.requestFocus();
@@ -115,16 +115,16 @@ public class WorkoutPerformanceSessionStart extends Fragment {
                         sessions_count[i].setCompoundDrawablesWithIntrinsicBounds(0,R.drawable.octagon_orange,0,0);
 
 
-                    TextView txt_part_value = v.findViewById(R.ViewId.txt_part_value);
-                    TextView txt_session_value = v.findViewById(R.ViewId.txt_session_value);
-                    TextView txt_difficulty_value = v.findViewById(R.ViewId.txt_dufficulty_value);
-                    TextView txt_title = v.findViewById(R.ViewId.txt_title);
+                    TextView txt_part_value = v.findViewById(R.id.txt_part_value);
+                    TextView txt_session_value = v.findViewById(R.id.txt_session_value);
+                    TextView txt_difficulty_value = v.findViewById(R.id.txt_dufficulty_value);
+                    TextView txt_title = v.findViewById(R.id.txt_title);
 
                     txt_part_value.setText(HomeActivity.sessionDetails.getPart() + "");
                     txt_session_value.setText(HomeActivity.sessionDetails.getTotalSessions() + "");
                     txt_difficulty_value.setText(HomeActivity.sessionDetails.getDifficulty() + "");
                     txt_title.setText(HomeActivity.sessionDetails.getTitle() + "");
-                    ImageView imageView = v.findViewById(R.ViewId.img_unused);
+                    ImageView imageView = v.findViewById(R.id.img_unused);
                     Glide.with(imageView).load(LoginActivity.getPublicUrls().getWorkout() + HomeActivity.sessionDetails.getImage()).into(imageView);
                 }
                 else
@@ -141,7 +141,7 @@ public class WorkoutPerformanceSessionStart extends Fragment {
             }
         });
 
-        Button btn_start = (v.findViewById(R.ViewId.btn_start));
+        Button btn_start = (v.findViewById(R.id.btn_start));
 
         // Read once when the view is created. A session counted later affects this check only
         // after the view is created again.

@@ -27,7 +27,7 @@ public class WorkoutPerformanceSplash extends Fragment {
         View v = inflater.inflate(R.layout.workout_performace_splash,container,false);
         HomeActivity homeActivity = (HomeActivity) getActivity();
 
-        View btnBack = v.findViewById(R.ViewId.img_close);
+        View btnBack = v.findViewById(R.id.img_close);
         btnBack.setOnClickListener(v1 -> getActivity().onBackPressed());
 
         return v;

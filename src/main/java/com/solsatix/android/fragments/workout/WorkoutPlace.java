@@ -42,22 +42,22 @@ public class WorkoutPlace  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.question_screen4,container,false);
-        v.findViewById(R.ViewId.c).setVisibility(View.GONE);
-        final TextView txt_wokr = v.findViewById(R.ViewId.id_question_title);
+        v.findViewById(R.id.c).setVisibility(View.GONE);
+        final TextView txt_wokr = v.findViewById(R.id.id_question_title);
         txt_wokr.setText(getString(R.string.where_workout));
         // Inside GetWorkoutProgramePagerHome, the pager advances. Shown alone, the screen shows
         // its own background and opens MusclesList. Any other parent type makes this cast throw.
         getWorkoutProgramePagerHome = (GetWorkoutProgramePagerHome) getParentFragment();
         if(getWorkoutProgramePagerHome==null)
         {
-            v.findViewById(R.ViewId.bg_screen).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.bg_screen).setVisibility(View.VISIBLE);
         }
         final HomeActivity activity = (HomeActivity) getActivity();
         // Reset on every view creation, so a choice from an earlier visit cannot satisfy the
         // continue check.
         SELECTED_WORKOUT_TYPE=-1;
-        gim =  v.findViewById(R.ViewId.a);
-        home =  v.findViewById(R.ViewId.b);
+        gim =  v.findViewById(R.id.a);
+        home =  v.findViewById(R.id.b);
 
 
 
@@ -81,7 +81,7 @@ public class WorkoutPlace  extends Fragment {
             }
         });
 
-        v.findViewById(R.ViewId.continues).setOnClickListener(v1 -> {
+        v.findViewById(R.id.continues).setOnClickListener(v1 -> {
             // Continue does nothing until a place is picked.
             if(SELECTED_WORKOUT_TYPE!=-1)
             {
@@ -108,7 +108,7 @@ public class WorkoutPlace  extends Fragment {
     private void loadFragment( Fragment fragment){
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.ViewId.big_container, fragment, "detailFragment");
+        fragmentTransaction.add(R.id.big_container, fragment, "detailFragment");
         fragmentTransaction.addToBackStack("");
         fragmentTransaction.commit();
     }

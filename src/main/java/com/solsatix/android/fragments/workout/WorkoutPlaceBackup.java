@@ -43,13 +43,13 @@ public class WorkoutPlaceBackup  extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.question_screen3,container,false);
-        View back = v.findViewById(R.ViewId.back);
+        View back = v.findViewById(R.id.back);
         back.setOnClickListener(v1 -> getActivity().onBackPressed());
         getWorkoutProgramePagerHome = (GetWorkoutProgramePagerHome) getParentFragment();
         final HomeActivity activity = (HomeActivity) getActivity();
         // Reset on every view creation, so an earlier choice cannot pass the next check.
         SELECTED_WORKOUT_TYPE=-1;
-        ImageView bg_img = v.findViewById(R.ViewId.bg_img);
+        ImageView bg_img = v.findViewById(R.id.bg_img);
 
         // getActivity() can be null when the fragment is detached, so it is checked before the
         // gender lookup.
@@ -65,8 +65,8 @@ public class WorkoutPlaceBackup  extends Fragment {
             bg_img.setVisibility(View.INVISIBLE);
         }
 
-        gim =  v.findViewById(R.ViewId.a);
-        home =  v.findViewById(R.ViewId.b);
+        gim =  v.findViewById(R.id.a);
+        home =  v.findViewById(R.id.b);
 
 
         gim.setOnClickListener(v1 -> {
@@ -85,7 +85,7 @@ public class WorkoutPlaceBackup  extends Fragment {
             }
         });
 
-        v.findViewById(R.ViewId.next).setOnClickListener(v1 -> {
+        v.findViewById(R.id.next).setOnClickListener(v1 -> {
             // Next does nothing until a place is picked.
             if(SELECTED_WORKOUT_TYPE!=-1)
             {
@@ -116,7 +116,7 @@ public class WorkoutPlaceBackup  extends Fragment {
     private void loadFragment( Fragment fragment){
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.ViewId.big_container, fragment, "detailFragment");
+        fragmentTransaction.add(R.id.big_container, fragment, "detailFragment");
         fragmentTransaction.addToBackStack("");
         fragmentTransaction.commit();
     }

@@ -1,0 +1,51 @@
+package com.solsatix.android.models;
+
+/**
+ * A profile row with a local drawable, a title and a description, and a selected flag that starts
+ * false.
+ */
+public class PeopleFollow {
+
+    private int resourceID;
+    private String title;
+    private String descriptin;
+    private boolean selected = false;
+
+    public PeopleFollow(int resourceID, String title, String descriptin) {
+        this.resourceID = resourceID;
+        this.title = title;
+        this.descriptin = descriptin;
+    }
+
+    public int getResourceID() {
+        return resourceID;
+    }
+
+    public void setResourceID(int resourceID) {
+        this.resourceID = resourceID;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescriptin() {
+        return descriptin;
+    }
+
+    public void setDescriptin(String descriptin) {
+        this.descriptin = descriptin;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

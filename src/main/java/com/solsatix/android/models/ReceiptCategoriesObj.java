@@ -1,0 +1,23 @@
+package com.solsatix.android.models;
+
+/**
+ * A recipe category row: its name and the image loaded beside it.
+ */
+public class ReceiptCategoriesObj {
+
+    private String name;
+    private String image;
+
+    public ReceiptCategoriesObj(String name, String image) {
+        this.name = name;
+        this.image = image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solsatix.android.models.jsonmodels;
+
+/**
+ * The "image" object of SplashParent. Nothing in the app reads it, so it holds no fields.
+ */
+public class ImageProperties {
+}

@@ -1,0 +1,134 @@
+package com.solsatix.android.models.jsonmodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An inspiration (an image post). All values are text: ids and counts are parsed by callers,
+ * created is "yyyy-MM-dd HH:mm:ss", and isLiked / isShared are "1" or "0".
+ */
+public class InspironItem {
+
+    @SerializedName("idinspiration")
+    @Expose
+    private String idinspiration;
+    @SerializedName("authorId")
+    @Expose
+    private String authorId;
+    @SerializedName("authorName")
+    @Expose
+    private String authorName;
+    @SerializedName("authorPhoto")
+    @Expose
+    private String authorPhoto;
+    @SerializedName("image")
+    @Expose
+    private String image;
+    @SerializedName("created")
+    @Expose
+    private String created;
+    @SerializedName("views")
+    @Expose
+    private String views;
+    @SerializedName("likes")
+    @Expose
+    private String likes;
+    @SerializedName("shares")
+    @Expose
+    private String shares;
+    @SerializedName("isLiked")
+    @Expose
+    private String isLiked;
+    @SerializedName("isShared")
+    @Expose
+    private String isShared;
+
+    public String getIdinspiration() {
+        return idinspiration;
+    }
+
+    public void setIdinspiration(String idinspiration) {
+        this.idinspiration = idinspiration;
+    }
+
+    public String getAuthorId() {
+        return authorId;
+    }
+
+    public void setAuthorId(String authorId) {
+        this.authorId = authorId;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public String getAuthorPhoto() {
+        return authorPhoto;
+    }
+
+    public void setAuthorPhoto(String authorPhoto) {
+        this.authorPhoto = authorPhoto;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getCreated() {
+        return created;
+    }
+
+    public void setCreated(String created) {
+        this.created = created;
+    }
+
+    public String getViews() {
+        return views;
+    }
+
+    public void setViews(String views) {
+        this.views = views;
+    }
+
+    public String getLikes() {
+        return likes;
+    }
+
+    public void setLikes(String likes) {
+        this.likes = likes;
+    }
+
+    public String getShares() {
+        return shares;
+    }
+
+    public void setShares(String shares) {
+        this.shares = shares;
+    }
+
+    public String getIsLiked() {
+        return isLiked;
+    }
+
+    public void setIsLiked(String isLiked) {
+        this.isLiked = isLiked;
+    }
+
+    public String getIsShared() {
+        return isShared;
+    }
+
+    public void setIsShared(String isShared) {
+        this.isShared = isShared;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.solsatix.android.models.jsonmodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A friend who can be invited: username, photo, and isInvited ("1" when already invited).
+ * selected is client-side state only.
+ */
+public class ItemFriend {
+
+    @SerializedName("username")
+    @Expose
+    private String username;
+    @SerializedName("photo")
+    @Expose
+    private String photo;
+    @SerializedName("isInvited")
+    @Expose
+    private String isInvited;
+
+    private boolean selected;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public String getIsInvited() {
+        return isInvited;
+    }
+
+    public void setIsInvited(String isInvited) {
+        this.isInvited = isInvited;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+}

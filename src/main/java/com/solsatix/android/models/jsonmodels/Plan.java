@@ -1,0 +1,56 @@
+package com.solsatix.android.models.jsonmodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One recipe plan card of a RecipeV3PlanParent category. weeks is shown as text.
+ */
+public class Plan {
+
+    @SerializedName("idplan")
+    @Expose
+    private String idplan;
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("weeks")
+    @Expose
+    private String weeks;
+    @SerializedName("image")
+    @Expose
+    private String image;
+
+    public String getIdplan() {
+        return idplan;
+    }
+
+    public void setIdplan(String idplan) {
+        this.idplan = idplan;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getWeeks() {
+        return weeks;
+    }
+
+    public void setWeeks(String weeks) {
+        this.weeks = weeks;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+}

@@ -1,0 +1,146 @@
+package com.solsatix.android.models.jsonmodels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+/**
+ * Product found for a scanned barcode; status is false when nothing was found.
+ * color is a colour string for the health score dot.
+ */
+public class ScanResult {
+
+    @SerializedName("status")
+    @Expose
+    private boolean status;
+    @SerializedName("idproduct")
+    @Expose
+    private String idproduct;
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("brand")
+    @Expose
+    private String brand;
+    @SerializedName("image")
+    @Expose
+    private String image;
+    @SerializedName("calories")
+    @Expose
+    private String calories;
+    @SerializedName("proteins")
+    @Expose
+    private String proteins;
+    @SerializedName("carbs")
+    @Expose
+    private String carbs;
+    @SerializedName("fat")
+    @Expose
+    private String fat;
+    @SerializedName("color")
+    @Expose
+    private String color;
+    @SerializedName("healthText")
+    @Expose
+    private String healthText;
+    @SerializedName("units")
+    @Expose
+    private List<Unit> units = null;
+
+    public boolean getStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public String getIdproduct() {
+        return idproduct;
+    }
+
+    public void setIdproduct(String idproduct) {
+        this.idproduct = idproduct;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getCalories() {
+        return calories;
+    }
+
+    public void setCalories(String calories) {
+        this.calories = calories;
+    }
+
+    public String getProteins() {
+        return proteins;
+    }
+
+    public void setProteins(String proteins) {
+        this.proteins = proteins;
+    }
+
+    public String getCarbs() {
+        return carbs;
+    }
+
+    public void setCarbs(String carbs) {
+        this.carbs = carbs;
+    }
+
+    public String getFat() {
+        return fat;
+    }
+
+    public void setFat(String fat) {
+        this.fat = fat;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public String getHealthText() {
+        return healthText;
+    }
+
+    public void setHealthText(String healthText) {
+        this.healthText = healthText;
+    }
+
+    public List<Unit> getUnits() {
+        return units;
+    }
+
+    public void setUnits(List<Unit> units) {
+        this.units = units;
+    }
+
+}

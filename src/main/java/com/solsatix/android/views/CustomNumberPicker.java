@@ -1,0 +1,23 @@
+package com.solsatix.android.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.NumberPicker;
+
+/**
+ * Number picker used in layouts for dates, height, weight and repetitions.
+ */
+public class CustomNumberPicker extends NumberPicker {
+
+    public CustomNumberPicker(Context context) {
+        super(context);
+    }
+
+    public CustomNumberPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomNumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

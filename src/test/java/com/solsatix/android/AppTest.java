@@ -1,0 +1,138 @@
+package com.solsatix.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.solsatix.android.models.jsonmodels.LoginResponce;
+import com.solsatix.android.ws.ApiClient;
+import com.solsatix.backend.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+
+/** Shared by the tests: the backend stand-in, a signed-in start, and waiting for the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendStandIn backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        backend.reset();
+        ApiClient.BASE_URL = backend.baseUrl();
+        LoginActivity.user = null;
+    }
+
+    /** Runs the main looper until the app waits for nothing: no call in flight, no task due. */
+    protected static void settle() {
+        OkHttpClient http = (OkHttpClient) ApiClient.getClient().callFactory();
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() > 0;
+            quiet = busy ? 0 : quiet + 1;
+            sleep(busy ? 20 : 5);
+        }
+    }
+
+    /** Lets time pass on the main looper (timers, delayed screens), settling the network too. */
+    protected static void advance(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+        settle();
+    }
+
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Starts the activity that the last one started, as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + next);
+        }
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** A user of the stand-in with its saved login, as after an earlier session of the app. */
+    protected BackendStandIn.User savedLogin(String username) {
+        BackendStandIn.User u = backend.addUser(username, username + "@example.com", "secret1");
+        LoginResponce login = new Gson().fromJson(backend.loginFor(u), LoginResponce.class);
+        new LocalPreferences(RuntimeEnvironment.getApplication()).saveLoginResponse(login);
+        return u;
+    }
+
+    /** The app started from its launcher with a saved login: the home screen after it loaded. */
+    protected HomeActivity startSignedIn(String username) {
+        savedLogin(username);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        settle();
+        return follow(HomeActivity.class);
+    }
+
+    /** The fragment shown in a container of the activity. */
+    protected static Fragment shown(FragmentActivity a, int containerId) {
+        return a.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    /** The texts a user sees in a view tree. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    protected static void click(View root, int id) {
+        View v = root.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
+        v.performClick();
+        settle();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for BarData (com.github.PhilJay:MPAndroidChart), not served by the registry.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData {
+    private final List<IBarDataSet> dataSets;
+
+    public BarData(List<IBarDataSet> dataSets) {
+        this.dataSets = dataSets;
+    }
+
+    public List<IBarDataSet> getDataSets() {
+        return dataSets;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for BarDataSet (com.github.PhilJay:MPAndroidChart), not served by the registry: the
+// bars and their colours (used in turn).
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BarDataSet implements IBarDataSet {
+    private final List<BarEntry> entries;
+    private final String label;
+    private int[] colors = {Color.rgb(140, 234, 255)};
+
+    public BarDataSet(List<BarEntry> entries, String label) {
+        this.entries = entries == null ? new ArrayList<>() : entries;
+        this.label = label;
+    }
+
+    public void setColors(int... colors) {
+        this.colors = colors;
+    }
+
+    @Override
+    public int getEntryCount() {
+        return entries.size();
+    }
+
+    @Override
+    public BarEntry getEntryForIndex(int index) {
+        return entries.get(index);
+    }
+
+    @Override
+    public int getColor(int index) {
+        return colors[index % colors.length];
+    }
+}
