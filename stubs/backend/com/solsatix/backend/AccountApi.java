@@ -74,7 +74,7 @@ final class AccountApi {
         });
         b.route("POST", "auth/confidentiality", true, r -> {
             JsonObject c = new JsonObject();
-            for (String k : new String[]{"name", "bio", "goals", "stats", "photos"}) {
+            for (String k : new String[]{"name", "bio", "goals", "allergies", "sports"}) {
                 if (r.get(k) != null) c.addProperty(k, Boolean.parseBoolean(r.get(k)) || "1".equals(r.get(k)));
             }
             r.user.data.add("confidentiality", c);

@@ -60,6 +60,9 @@ public class BackendStandIn {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         AccountApi.register(this);
+        ProfileApi.register(this);
+        SocialApi.register(this);
+        SocialApi.seedUsers(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -80,6 +83,7 @@ public class BackendStandIn {
         tokens.clear();
         uploads.clear();
         nextUserId = 1;
+        SocialApi.seedUsers(this);
     }
 
     // ---- users ----

@@ -10,6 +10,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import static com.solsatix.backend.AccountApi.invalid;
 import static com.solsatix.backend.BackendStandIn.message;
@@ -114,7 +116,7 @@ final class ProfileApi {
             String version = r.get("api_version");
             if (version == null || version.trim().isEmpty()) return message(400, "api_version is required.");
             long created = Instant.now().getEpochSecond();
-            String key = Integer.toHexString((r.user.id + ":" + version + ":" + r.authorization).hashCode());
+            String key = Integer.toHexString((r.user.id + ":" + version).hashCode());
             JsonObject customer = new JsonObject();
             customer.addProperty("id", "cus_" + r.user.id);
             customer.addProperty("type", "customer");
@@ -139,11 +141,18 @@ final class ProfileApi {
             }
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return invalid("email", "E-mail is not a valid email address.");
             if (email.equalsIgnoreCase(u.email)) return invalid("email", "Invite someone other than yourself.");
+            // Kept as SocialApi reads them (accepting one): ids unique among all users.
+            int id = 0;
+            for (BackendStandIn.User o : b.users.values()) {
+                if (!o.data.has("partnerInvitations")) continue;
+                for (JsonElement e : o.data.getAsJsonArray("partnerInvitations")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
             if (!u.data.has("partnerInvitations")) u.data.add("partnerInvitations", new JsonArray());
             JsonObject i = new JsonObject();
-            i.addProperty("id", u.data.getAsJsonArray("partnerInvitations").size() + 1);
+            i.addProperty("id", id + 1);
             i.addProperty("email", email);
-            i.addProperty("sent", LocalDate.now().toString());
+            i.addProperty("status", "sent");
+            i.addProperty("sent", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             u.data.getAsJsonArray("partnerInvitations").add(i);
             u.data.addProperty("invitationPending", false);
             return message(200, "Your invitation was sent to " + email + ".");

@@ -41,7 +41,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void logInWithPasswordAndWrongPassword() {
-        backend.addUser("alex", "alex@example.com", "secret1");
+        backend.addUser("robin", "robin@example.com", "secret1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         settle();
         EditText user = login.findViewById(R.id.et_username), pass = login.findViewById(R.id.et_password);
@@ -49,7 +49,7 @@ public class StartTest extends AppTest {
         click(login.getWindow().getDecorView(), R.id.btn_login);
         assertNotNull(user.getError());
 
-        user.setText("alex");
+        user.setText("robin");
         pass.setText("wrong");
         click(login.getWindow().getDecorView(), R.id.btn_login);
         assertEquals("Incorrect username or password.", String.valueOf(pass.getError()));
@@ -58,6 +58,6 @@ public class StartTest extends AppTest {
         pass.setText("secret1");
         click(login.getWindow().getDecorView(), R.id.btn_login);
         follow(HomeActivity.class);
-        assertEquals("alex", new LocalPreferences(login).getLoginResponse().getUser().getUsername());
+        assertEquals("robin", new LocalPreferences(login).getLoginResponse().getUser().getUsername());
     }
 }

@@ -147,9 +147,12 @@ public class CoachOrCustomWorkout extends TitleFragmentMore {
         view.findViewById(R.id.textView77).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next does nothing until one of the two options is selected.
-                if (coachOption.isSelected() || chooseMyselfOption.isSelected())
+                // Next does nothing until one of the two options is selected. The player reads the
+                // notification's workout under WorkoutPrograms.SELECTED_WORKOUT_ID.
+                if (coachOption.isSelected() || chooseMyselfOption.isSelected()) {
+                    WorkoutPrograms.SELECTED_WORKOUT_ID = "" + HomeActivity.SELECTED_EXERCISE_ID;
                     newsFeedActivity.loadFragment(new GetDurationForWorkout());
+                }
             }
         });
         getMusclesList();
