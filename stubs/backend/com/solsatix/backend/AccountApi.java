@@ -239,6 +239,7 @@ final class AccountApi {
 
     /** v3/workout: the user's programs, the catalogue's free WODs and popular plans. */
     static JsonObject workoutOverview(BackendStandIn b, BackendStandIn.User u) {
+        Programs.renew(u);
         JsonObject o = new JsonObject();
         o.addProperty("answers_given", u.data.has("workoutAnswers"));
         o.addProperty("title", "Hello " + u.fullname);

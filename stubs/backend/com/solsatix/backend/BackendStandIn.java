@@ -61,6 +61,8 @@ public class BackendStandIn {
         }
         AccountApi.register(this);
         ProfileApi.register(this);
+        WorkoutApi.register(this);
+        NutritionApi.register(this);
         SocialApi.register(this);
         SocialApi.seedUsers(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
