@@ -112,6 +112,7 @@ final class ProfileApi {
             o.addProperty("status", "requires_action");
             return ok(o);
         });
+        // A key for the card holder's payment sheet; the keys issued are kept on the user.
         b.route("GET", "v1/payment/stripe/ephemeral-key", true, r -> {
             String version = r.get("api_version");
             if (version == null || version.trim().isEmpty()) return message(400, "api_version is required.");
@@ -131,6 +132,8 @@ final class ProfileApi {
             o.addProperty("livemode", false);
             o.addProperty("secret", "ek_test_" + key);
             o.addProperty("api_version", version);
+            if (!r.user.data.has("ephemeralKeys")) r.user.data.add("ephemeralKeys", new JsonArray());
+            r.user.data.getAsJsonArray("ephemeralKeys").add(o);
             return ok(o);
         });
         b.route("POST", "v1/payment/invite/partner", true, r -> {

@@ -466,7 +466,7 @@ public class HomeActivity extends AppCompatActivity {
 
                 case "user":
                     loadDefaultFragment(EditProfileFragment.getInstance(id));
-                    setSelectedTab(2);
+                    setSelectedTab(3);
                     break;
 
                 case "event":
@@ -475,6 +475,7 @@ public class HomeActivity extends AppCompatActivity {
                     break;
 
                 case "feed":
+                    loadDefaultFragment(WorkoutPrograms.getInstance(1));
                     setSelectedTab(1);
                     break;
 
@@ -1299,7 +1300,7 @@ public class HomeActivity extends AppCompatActivity {
                             || PROGRAM_ID_SELECTED.equals("11")) {
                         loadFragment(WaitingAnimation.getInstance(Integer.parseInt(PROGRAM_ID_SELECTED), isPremiumProgramPurchase));
 
-                    }
+                    } else
                     loadFragment(WaitingAnimation.getInstance(3, isPremiumProgramPurchase));
 
                 } else if (responceCode == 403) {
@@ -1700,12 +1701,12 @@ public class HomeActivity extends AppCompatActivity {
                             // Post-purchase routing. A selected workout program with
                             // isFromWorktout creates the program. Otherwise secondsTabSelected
                             // decides: true goes straight to loadRequiredScreen, false saves the
-                            // recipe plan first.
+                            // chosen recipe plan first (with none chosen there is nothing to save).
                             if (WorkoutProgramInfos.programIDSelected != null && isFromWorktout) {
                                 selectWorkoutAndLoadScreens();
                             } else {
                                 //save requested recipe to profile
-                                if (secondsTabSelected) {
+                                if (secondsTabSelected || RecipePlanDetailV3.SELECTED_NUTRITION_PLAN_ID == null) {
                                     loadRequiredScreen();
                                 } else {
                                     saveSelectedRecipe();

@@ -1520,14 +1520,14 @@ public class Utilities {
     }
 
     /**
-     * Weight unit 2 sends the value through poundsToKilos (× 0.454, rounded). Any other unit
+     * Weight unit 2 sends the value through kgToln (÷ 0.454). Any other unit
      * returns it unchanged. HomeActivity.selfResponse must be set, or this throws
      * NullPointerException.
      */
     public static int getWeightInRequiredUnit(int weightInKgs) {
         Log.i("liaejfas", "tobesaveonserver" + weightInKgs);
         if (HomeActivity.selfResponse.getUnits().getWeightUnit().intValue() == 2) {
-            return poundsToKilos(weightInKgs);
+            return kgToln(weightInKgs);
         } else {
             return weightInKgs;
         }
@@ -1545,13 +1545,13 @@ public class Utilities {
     }
 
     /**
-     * Weight unit 1 passes the value through. Every other unit goes through kgToln (÷ 0.454).
+     * Weight unit 1 passes the value through. Every other unit goes through poundsToKilos (× 0.454).
      */
     public static int getWeightInPound(int weightINPoubd) {
         if (HomeActivity.selfResponse.getUnits().getWeightUnit().intValue() == 1) {
             return weightINPoubd;
         } else {
-            return kgToln(weightINPoubd);
+            return poundsToKilos(weightINPoubd);
         }
     }
 

@@ -199,11 +199,12 @@ public class WaitingAnimation extends Fragment {
                 } else if (type == ANIMATION_CREATING_WODKROUT_PERFORMANCE_PROGRAM) {
 
                     getActivity().onBackPressed();
-                    homeActivity.loadFragmentFull(WodExerciseDetailBackup.getInstance(true, true, "32"));
-                    // The resume screen is added only when the user has completed zero sessions.
-                    // HomeActivity.sessionDetails must be set.
+                    // The player of the session's WOD opens once: through showResumeScreen when the
+                    // user has completed zero sessions. HomeActivity.sessionDetails must be set.
                     if(HomeActivity.sessionDetails.getSessionsCompleted()==0)
                         showResumeScreen();
+                    else
+                        homeActivity.loadFragmentFull(WodExerciseDetailBackup.getInstance(true, true, "" + HomeActivity.sessionDetails.getSession().getIdwod()));
 
                 } else if (type == 9 || type == 10 || type == 11) {
                     // Types 9 to 11 leave this screen before the request. Type 3 keeps it visible
@@ -259,7 +260,9 @@ public class WaitingAnimation extends Fragment {
                     showResumeScreen();
                 } else {
                     try {
-                        getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        // Types 9 to 11 have left the back stack by now, so the activity is taken
+                        // from the field.
+                        homeActivity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         if (GetWorkoutProgramePagerHome.IS_FIRST_PROGRAM) {
 
                             // When a first program is active, types 9 to 11 open
@@ -302,7 +305,7 @@ public class WaitingAnimation extends Fragment {
         // Type 8 opens the detail screen without clearing the back stack. All other types clear it
         // and choose by IS_FIRST_PROGRAM.
         if(type == 8){
-            homeActivity.loadFragmentFull(WodExerciseDetailBackup.getInstance(true,true,"32"));
+            homeActivity.loadFragmentFull(WodExerciseDetailBackup.getInstance(true,true,"" + HomeActivity.sessionDetails.getSession().getIdwod()));
         }
         else {
             try {

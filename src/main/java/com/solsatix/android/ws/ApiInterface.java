@@ -108,9 +108,8 @@ public interface ApiInterface {
     @GET("v1/users/{id}")
     Call<OtherUser> getOtherProfile(@Header("Authorization") String authHeader, @Path("id") int id);
 
-    @FormUrlEncoded
     @GET("v1/payment/stripe/ephemeral-key")
-    Call<ResponseBody> getEphemeralKey(@Header("Authorization") String authHeader, @Field("api_version") String stripeVersion);
+    Call<ResponseBody> getEphemeralKey(@Header("Authorization") String authHeader, @Query("api_version") String stripeVersion);
 
     /**
      * The argument named code is sent as type, and id is sent as place.

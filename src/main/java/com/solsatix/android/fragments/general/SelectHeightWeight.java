@@ -71,8 +71,8 @@ public class SelectHeightWeight extends Fragment {
         } else {
             setupNumberPicker(height, heightPicker, inArray[0], inArray[1]);
         }
-        // Weight unit 1 uses the pound range, any other code uses kilograms.
-        if (units.getWeightUnit() == 1) {
+        // Weight unit 2 uses the pound range, any other code uses kilograms.
+        if (units.getWeightUnit() == 2) {
             setupNumberPicker(weight, editText2, lbArray[0], lbArray[1]);
         } else {
             setupNumberPicker(weight, editText2, kgArray[0], kgArray[1]);
@@ -92,7 +92,7 @@ public class SelectHeightWeight extends Fragment {
                     // Values are stored through the cm and pound helpers, whatever unit was shown.
                     homeActivity.myBio.getUserprofile().setHeight(Utilities.getHeightInCm(height));
 
-                    int weight = units.getWeightUnit() == 1 ? lbArray[0] + editText2.getValue() : kgArray[0] + editText2.getValue();
+                    int weight = units.getWeightUnit() == 2 ? lbArray[0] + editText2.getValue() : kgArray[0] + editText2.getValue();
                     homeActivity.myBio.getUserprofile().setWeight(Utilities.getWeightInPound(weight));
                     // A set nextPagerInterface takes priority. Otherwise the parent pager, if
                     // there is one, advances.

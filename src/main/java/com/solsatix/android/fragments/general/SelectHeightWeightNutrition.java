@@ -140,14 +140,14 @@ public class SelectHeightWeightNutrition extends Fragment {
             e.printStackTrace();
         }
 
-        // Unit code 1 means cm for height but lb for weight.
+        // Unit code 1 means cm for height and kg for weight.
         if (units.getHeightUnit() == 1) {
 
             setupNumberPicker(selectedHeight,height, cmArray[0], cmArray[1]);
         } else {
             setupNumberPicker(selectedHeight,height, inArray[0], inArray[1]);
         }
-        if (units.getWeightUnit() == 1) {
+        if (units.getWeightUnit() == 2) {
             setupNumberPicker(selectedWeight,weight, lbArray[0], lbArray[1]);
         } else {
             setupNumberPicker(selectedWeight,weight, kgArray[0], kgArray[1]);
@@ -164,7 +164,7 @@ public class SelectHeightWeightNutrition extends Fragment {
                     int selectedheight = units.getHeightUnit() == 1 ? cmArray[0] + height.getValue() : inArray[0] + height.getValue();
                     Log.i("llifjesafa",""+selectedheight);
 
-                    int selectedWeight = units.getWeightUnit() == 1 ? lbArray[0] + weight.getValue() : kgArray[0] + weight.getValue();
+                    int selectedWeight = units.getWeightUnit() == 2 ? lbArray[0] + weight.getValue() : kgArray[0] + weight.getValue();
                     // The value in the display unit goes through these helpers, and their results
                     // are what saveBioInfo sends.
                     selectedheight = Utilities.getHeightInCm(selectedheight);

@@ -105,7 +105,7 @@ public class SettingsFragment extends TitleFragment {
         Integer height = HomeActivity.getSelfResponse(getActivity()).getUnits().getHeightUnit();
         Integer weight = HomeActivity.getSelfResponse(getActivity()).getUnits().getWeightUnit();
 
-        // Unit code 1 checks cm and lb, any other code checks inches and kg; the save button maps
+        // Unit code 1 checks cm and kg, any other code checks inches and lb; the save button maps
         // these back to 1 or 2.
         if (height == 1)
             cm.setChecked(true);
@@ -113,9 +113,9 @@ public class SettingsFragment extends TitleFragment {
             in.setChecked(true);
 
         if (weight == 1)
-            lb.setChecked(true);
-        else
             kg.setChecked(true);
+        else
+            lb.setChecked(true);
 
 
         view.findViewById(R.id.email_sign_in_button).
@@ -123,7 +123,7 @@ public class SettingsFragment extends TitleFragment {
                     @Override
                     public void onClick(View view) {
                         int selectedHeightunit = in.isChecked() ? 2 : 1;
-                        int selectedWeightunit = kg.isChecked() ? 2 : 1;
+                        int selectedWeightunit = lb.isChecked() ? 2 : 1;
                         // 0 is sent when no language is marked; with several marked, the last one
                         // in the list wins.
                         int selectedlanguageunit = 0;

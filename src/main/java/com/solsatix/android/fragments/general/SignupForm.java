@@ -240,7 +240,7 @@ public class SignupForm extends Fragment implements CalendarDatePickerDialogFrag
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                             LoginActivity.generateLoginEvent(response.body().getLogin());
-                            LoginActivity.sendTags(response.body().getLogin().getUser().getUsername(), "email");
+                            LoginActivity.sendTags(response.body().getLogin().getUser().getUsername(), LoginActivity.email);
                             // The login is persisted only when the remember toggle is on.
                             if (remember) {
                                 LocalPreferences localPreferences = new LocalPreferences(getActivity());
@@ -373,7 +373,7 @@ public class SignupForm extends Fragment implements CalendarDatePickerDialogFrag
             result[1] = "France";
         }
         Log.i("latinglong", result[0] + result[1] + latitude + longitude);
-        Call<LoginResponce> call = apiService.signup(getPart(result[0]), getPart(result[1]), getPart(name), getPart(mainActivity.shortDescription),
+        Call<LoginResponce> call = apiService.signup(getPart(result[0]), getPart(result[1]), getPart(mainActivity.completeName), getPart(mainActivity.shortDescription),
                 getPart(name), getPart(email), getPart(password), getPart(birthDate), getPart(genderStr + ""), getPart(mainActivity.profileImagePath), getPart(latitude + ""), getPart(longitude + ""));
         call.enqueue(new Callback<LoginResponce>() {
             @Override

@@ -308,12 +308,12 @@ public class RecipeDetail extends TitleFragmentMore {
 
             if(getActivity()==null)
                 return;
+            // The rating dialog of the product list rates this recipe.
+            HomeActivity.selectedResponseId = RecipeList.selectedReceipt;
 
-            // Each call pops one screen. Three in a row remove this screen and the two below it
-            // before the product list is loaded.
-            getActivity().onBackPressed();
-            getActivity().onBackPressed();
-            getActivity().onBackPressed();
+            // This screen and those below it go, down to the tab's own screen (from the plan's
+            // meals there is one, from a meal's list three), before the product list is loaded.
+            getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             newsFeedActivity
                     .loadFragment(NutritionProductsList
@@ -348,11 +348,11 @@ public class RecipeDetail extends TitleFragmentMore {
                 // detached.
                 if (status == 200) try {
 
-                    getActivity().onBackPressed();
-                    getActivity().onBackPressed();
-                    getActivity().onBackPressed();
+                    newsFeedActivity.onBackPressed();
+                    newsFeedActivity.onBackPressed();
+                    newsFeedActivity.onBackPressed();
 
-                    loadFragment(NutritionProductsList.getInstance(RecipeList.selectedReceipt));
+                    newsFeedActivity.loadFragment(NutritionProductsList.getInstance(RecipeList.selectedReceipt));
 
                 }
                 catch (Exception e)

@@ -17,6 +17,7 @@ import com.solsatix.android.Utilities;
 import com.solsatix.android.adapters.nutrition.RecipePlanV3Adapter;
 import com.solsatix.android.fragments.WaitingAnimation;
 import com.solsatix.android.models.jsonmodels.NutritionPlanItemV3;
+import com.solsatix.android.models.jsonmodels.NutritionTarget;
 import com.solsatix.android.views.HorizontalInfiniteCycleViewPager;
 import com.solsatix.android.views.IndeterminateTransparentProgressDialog;
 import com.solsatix.android.ws.ApiClient;
@@ -68,6 +69,8 @@ HorizontalInfiniteCycleViewPager horizontalInfiniteCycleViewPager;
             NutritionPlanItemV3 data = programsInfos.get(horizontalInfiniteCycleViewPager.getRealItem());
             saveRecipeAndLoadScreen(data.getIdrecipe(), data.getTitle());
         });
+        if (HomeActivity.SELECTED_NUTRITION_ID == null)
+            getNutritionId();
         getPlansMealList();
         horizontalInfiniteCycleViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -156,6 +159,25 @@ HorizontalInfiniteCycleViewPager horizontalInfiniteCycleViewPager;
             }
         });
     }
+    /**
+     * From the recipe tab the nutrition goal id is not known yet; today's target gives it, as in
+     * MealsList. Start and the grocery list send it.
+     */
+    private void getNutritionId() {
+        ApiClient.getClient().create(ApiInterface.class).getTodayTarget("Bearer " + LoginActivity.user.getToken()).enqueue(new Callback<NutritionTarget>() {
+            @Override
+            public void onResponse(Call<NutritionTarget> call, Response<NutritionTarget> response) {
+                if (response.code() == 200)
+                    HomeActivity.SELECTED_NUTRITION_ID = response.body().getIdnutritiongoal();
+            }
+
+            @Override
+            public void onFailure(Call<NutritionTarget> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
     /**
      * Shared by both requests; the later show replaces the earlier reference.
      */

@@ -43,8 +43,8 @@ public class EditBioInfoPager extends TitleFragment implements NextPagerInterfac
     @Override
     public void setNext(int next) {
         Log.i("fsefaaes", "" + next);
-        // A value of 2 means the last page is done. The activity's pager state is reset to 0
-        // before saving. Any other value marks the current page filled and slides to the next one.
+        // A value of 2 means the last page is done: the pager handed to the activity marks it
+        // filled, then the bio is saved. Any other value marks the current page filled and slides on.
         if (next == 2) {
             homeActivity.apiInterface.setNext(0);
             saveBioInfo();
@@ -60,6 +60,7 @@ public class EditBioInfoPager extends TitleFragment implements NextPagerInterfac
     @Override
     public void setContentView(View parentView) {
         pagerBullet = (MyLineDotPager) parentView.findViewById(R.id.pagerBullet);
+        homeActivity.apiInterface = this;
         // The header and shadow are hidden on the inherited contentView, not on parentView.
         contentView.findViewById(R.id.header_fragment).setVisibility(View.GONE);
         contentView.findViewById(R.id.shadow).setVisibility(View.GONE);

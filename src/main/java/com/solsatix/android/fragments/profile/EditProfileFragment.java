@@ -17,7 +17,7 @@ import com.solsatix.android.LoginActivity;
 import com.solsatix.android.R;
 import com.solsatix.android.Utilities;
 import com.solsatix.android.adapters.profile.BioDataAdapter;
-import com.solsatix.android.fragments.TitleFragment;
+import com.solsatix.android.fragments.TitleFragmentMore;
 import com.solsatix.android.fragments.general.SelectHeightWeightNutrition;
 import com.solsatix.android.fragments.general.SettingsFragment;
 import com.solsatix.android.models.BioDataItem;
@@ -36,10 +36,10 @@ import retrofit2.Response;
 
 /**
  * Profile of one user, loaded with getOtherProfile: photo, name, followers, partners and the bio
- * data rows. The user's own profile is also kept in homeActivity.myBio, which the edit screens
+ * data rows. The user's own profile is also kept in the activity's myBio, which the edit screens
  * reached from its buttons read and update.
  */
-public class EditProfileFragment extends TitleFragment {
+public class EditProfileFragment extends TitleFragmentMore {
 
     private static final String USER_ID = "userid";
     private int userId;
@@ -54,7 +54,7 @@ public class EditProfileFragment extends TitleFragment {
      * Back from an edit screen shows the values it left in myBio.
      */
     private final FragmentManager.OnBackStackChangedListener backStackListener = () -> {
-        if (isOwnProfile() && homeActivity.myBio != null) showProfile(homeActivity.myBio);
+        if (isOwnProfile() && newsFeedActivity.myBio != null) showProfile(newsFeedActivity.myBio);
     };
 
     public static Fragment getInstance(int userId) {
@@ -81,8 +81,15 @@ public class EditProfileFragment extends TitleFragment {
     }
 
     @Override
+    public int getScreenIcon() {
+        return -1;
+    }
+
+    @Override
     public void setContentView(View view) {
         userId = getArguments().getInt(USER_ID);
+        // The right icon's menu (log out) is offered on the own profile only.
+        if (isOwnProfile()) rightIcon.setVisibility(View.VISIBLE);
         photo = view.findViewById(R.id.profile_photo);
         name = view.findViewById(R.id.profile_name);
         username = view.findViewById(R.id.profile_username);
@@ -132,7 +139,7 @@ public class EditProfileFragment extends TitleFragment {
                     // The edit screens work on myBio, so they are offered once it holds this
                     // profile.
                     if (isOwnProfile()) {
-                        homeActivity.myBio = user;
+                        newsFeedActivity.myBio = user;
                         editOptions.setVisibility(View.VISIBLE);
                     }
                     showProfile(user);

@@ -119,6 +119,11 @@ public class EventDetailScreen extends Fragment {
     }
 
     private void declareViews(View view) {
+        txtEventName = view.findViewById(R.id.txt_event_name);
+        txtCountryName = view.findViewById(R.id.txt_country_name);
+        txtPeopleGoing = view.findViewById(R.id.txt_people_going);
+        txtDescription = view.findViewById(R.id.txt_description);
+        btnGoing = view.findViewById(R.id.btn_going);
         // Joining or leaving needs a registered email. Otherwise only the registration dialog is
         // shown.
         btnGoing.setOnClickListener(new View.OnClickListener() {

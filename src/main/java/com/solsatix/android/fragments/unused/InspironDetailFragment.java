@@ -439,7 +439,7 @@ public class InspironDetailFragment extends Fragment implements InspironDetailAd
 
     private void deleteInspiration(int inspirationId) {
 
-        Log.i("sfeasfasef", homeActivity.inspironList.get(inspirationPos).getImage());
+        Log.i("sfeasfasef", inspironItem.getImage());
         if (!Utilities.isNetworkAvailable(getActivity())) return;
         progress = IndeterminateTransparentProgressDialog.show(getActivity());
 

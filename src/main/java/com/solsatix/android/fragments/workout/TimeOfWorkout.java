@@ -160,8 +160,8 @@ public class TimeOfWorkout extends Fragment {
             json.addProperty("workout_place", WorkoutPlace.SELECTED_WORKOUT_TYPE);
         }
         Log.e(TAG, "WorkoutProgramInfos.programIDSelected: " + WorkoutProgramInfos.programIDSelected);
-        // For an expired program the plan ID replaces origin, and goal below comes from origin
-        // instead of newGoal.
+        // For an expired program the plan ID replaces origin, and goal below is the profile's goal
+        // instead of newGoal (the goal page is skipped).
         if (getWO.isLastProgramExpire) {
             json.addProperty("idplan", WorkoutProgramInfos.programIDSelected);
         } else {
@@ -170,7 +170,7 @@ public class TimeOfWorkout extends Fragment {
         json.addProperty("physical_state", getWO.physical_state);
         json.add("num_days", num_days);
         if (getWO.isLastProgramExpire) {
-            json.addProperty("goal", homeActivity.myBio.getUserdetail().getOrigin());
+            json.addProperty("goal", homeActivity.myBio.getUserprofile().getGoal());
         } else {
             json.addProperty("goal", homeActivity.newGoal);
         }
