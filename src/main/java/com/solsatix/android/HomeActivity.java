@@ -1606,7 +1606,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.cancel();
-
+                loadDefaultFragment(MealsList.getInstance());
             }
         });
     }

@@ -100,6 +100,7 @@ public class SocialJobsTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgramInvitationAccepted);
         assertEquals(InspironDetailFragment.class, screen(tap("inspiration", 1, null)));
         assertEquals(MealsList.class, screen(tap("validate_your_meal", 1, "1")));
+        assertEquals(MealsList.class, screen(tap("time_to_eat", 1001, "1")));  // no meal named: the day's meals
         assertEquals(SelectHeightWeightNutrition.class, screen(tap("change_weight", 1, null)));
     }
 
