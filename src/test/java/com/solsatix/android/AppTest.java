@@ -12,11 +12,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.billingclient.api.BillingClient;
 import com.google.gson.Gson;
+import com.solsatix.android.fragments.nutrition.RecipePlanDetailV3;
+import com.solsatix.android.fragments.workout.WorkoutProgramInfos;
+import com.solsatix.android.fragments.workout.WorkoutPrograms;
 import com.solsatix.android.models.jsonmodels.LoginResponce;
 import com.solsatix.android.ws.ApiClient;
 import com.solsatix.backend.BackendStandIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +45,19 @@ public abstract class AppTest {
         backend = BackendStandIn.start();
         backend.reset();
         ApiClient.BASE_URL = backend.baseUrl();
+        // Robolectric keeps the app's static fields from test to test; a new process starts with these.
         LoginActivity.user = null;
+        HomeActivity.IS_USER_USING_FREE_TRIAL = true;
+        HomeActivity.PROGRAM_ID_SELECTED = "";
+        WorkoutProgramInfos.programIDSelected = null;
+        WorkoutPrograms.firstProgramsCreated = false;
+        RecipePlanDetailV3.SELECTED_NUTRITION_PLAN_ID = null;
+    }
+
+    /** The store refuses purchases again, as the billing stand-in does unless a test pays. */
+    @After
+    public void unpaid() {
+        BillingClient.store = (activity, sku) -> null;
     }
 
     /** Runs the main looper until the app waits for nothing: no call in flight, no task due. */

@@ -58,7 +58,6 @@ import com.solsatix.android.fragments.workout.StartRecommendedOrLater;
 import com.solsatix.android.fragments.workout.WorkoutProgramInfos;
 import com.solsatix.backend.BackendStandIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,13 +81,6 @@ import okhttp3.Response;
 /** The nutrition and recipe jobs N1-N14 and the recipe rating of H4, from the app's start. */
 @Config(qualifiers = "w360dp-h640dp")
 public class NutritionJobsTest extends AppTest {
-
-    @After
-    public void newProcess() {
-        BillingClient.store = (a, s) -> null;
-        RecipePlanDetailV3.SELECTED_NUTRITION_PLAN_ID = null;   // the app's memory of a chosen plan
-        WorkoutProgramInfos.programIDSelected = null;
-    }
 
     @Test
     public void todaysTargetOnTheNutritionTab() {

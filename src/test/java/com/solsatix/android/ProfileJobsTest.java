@@ -24,20 +24,16 @@ import com.solsatix.android.fragments.general.GoalDetail;
 import com.solsatix.android.fragments.nutrition.MealsList;
 import com.solsatix.android.fragments.nutrition.NutritionParentTabs;
 import com.solsatix.android.fragments.nutrition.QuestionsPager;
-import com.solsatix.android.fragments.nutrition.RecipePlanDetailV3;
 import com.solsatix.android.fragments.paymentpackages.AllPackagesList2;
 import com.solsatix.android.fragments.profile.EditBioInfoPager;
 import com.solsatix.android.fragments.profile.EditProfileFragment;
 import com.solsatix.android.fragments.unused.PackageInfoPagerHome;
 import com.solsatix.android.fragments.unused.PaymentSuccessScreen;
 import com.solsatix.android.fragments.workout.StartRecommendedOrLater;
-import com.solsatix.android.fragments.workout.WorkoutProgramInfos;
 import com.solsatix.android.fragments.workout.WorkoutPrograms;
 import com.solsatix.android.models.jsonmodels.Subscriptions;
 import com.solsatix.backend.BackendStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,14 +49,6 @@ import java.util.List;
 /** P1–P12 profile, settings and packages, and A6 log out; on a common phone's screen. */
 @Config(qualifiers = "w360dp-h640dp")
 public class ProfileJobsTest extends AppTest {
-
-    /** Robolectric keeps the app's static fields from test to test; a new process starts with these. */
-    @Before
-    public void newProcess() {
-        HomeActivity.IS_USER_USING_FREE_TRIAL = true;
-        WorkoutProgramInfos.programIDSelected = null;
-        RecipePlanDetailV3.SELECTED_NUTRITION_PLAN_ID = null;
-    }
 
     /** A new user's home after the intro carousel, as its last page's button leaves it. */
     private HomeActivity home(String username) {
@@ -279,11 +267,6 @@ public class ProfileJobsTest extends AppTest {
         click(v, R.id.two);
         assertEquals(2, backend.findUser("pat").goal);
         assertTrue(texts(dialog()).contains(string(R.string.goal_changed)));
-    }
-
-    @After
-    public void storeRefusesAgain() {
-        BillingClient.store = (a, sku) -> null;
     }
 
     private static void storePays() {

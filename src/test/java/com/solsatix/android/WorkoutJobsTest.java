@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.solsatix.android.fragments.WaitingAnimation;
 import com.solsatix.android.fragments.general.SelectHeightWeight;
-import com.solsatix.android.fragments.nutrition.RecipePlanDetailV3;
 import com.solsatix.android.fragments.paymentpackages.AllPackagesList2;
 import com.solsatix.android.fragments.unused.PaymentSuccessScreen;
 import com.solsatix.android.fragments.workout.EditGoalForExercise;
@@ -32,14 +31,11 @@ import com.solsatix.android.fragments.workout.TimeInWeek;
 import com.solsatix.android.fragments.workout.TimeOfWorkout;
 import com.solsatix.android.fragments.workout.WhatIsYourTarget;
 import com.solsatix.android.fragments.workout.WorkoutPlace;
-import com.solsatix.android.fragments.workout.WorkoutProgramInfos;
 import com.solsatix.android.fragments.workout.WorkoutPrograms;
 import com.solsatix.android.fragments.workout.YourPhysicalState;
 import com.solsatix.android.fragments.workout.workout_questoins.ColorActivity;
 import com.solsatix.backend.BackendStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,16 +61,6 @@ import okhttp3.Response;
  */
 @Config(qualifiers = "w360dp-h640dp")
 public class WorkoutJobsTest extends AppTest {
-
-    @Before
-    public void newProcess() {
-        freshStatics();
-    }
-
-    @After
-    public void unpaid() {
-        BillingClient.store = (a, s) -> null;
-    }
 
     /** W2 from the no-program panel to the recommended program, then W1 with its four tabs. */
     @Test
@@ -180,14 +166,6 @@ public class WorkoutJobsTest extends AppTest {
     }
 
     // ---- helpers (also used by WorkoutSessionJobsTest) ----
-
-    /** Screen-to-screen state the app keeps in statics starts empty, as in a new process. */
-    static void freshStatics() {
-        WorkoutProgramInfos.programIDSelected = null;
-        WorkoutPrograms.firstProgramsCreated = false;
-        RecipePlanDetailV3.SELECTED_NUTRITION_PLAN_ID = null;
-        HomeActivity.PROGRAM_ID_SELECTED = "";
-    }
 
     /** A user who answered the workout questions in an earlier session (posted as the app posts them). */
     static HomeActivity startAnswered(AppTest test, String name) {

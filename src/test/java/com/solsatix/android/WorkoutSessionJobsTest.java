@@ -26,7 +26,6 @@ import android.widget.VideoView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.billingclient.api.BillingClient;
 import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,8 +40,6 @@ import com.solsatix.android.fragments.workout.WorkoutPerformance;
 import com.solsatix.android.fragments.workout.WorkoutPrograms;
 import com.solsatix.backend.BackendStandIn;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -61,16 +58,6 @@ import java.util.List;
  */
 @Config(qualifiers = "w360dp-h640dp")
 public class WorkoutSessionJobsTest extends AppTest {
-
-    @Before
-    public void newProcess() {
-        WorkoutJobsTest.freshStatics();
-    }
-
-    @After
-    public void unpaid() {
-        BillingClient.store = (a, s) -> null;
-    }
 
     /** W5 through duration, protocol and the player to the saved session; H4 its rating; the expired gate. */
     @Test
