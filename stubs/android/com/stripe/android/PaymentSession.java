@@ -1,22 +1,15 @@
 // Stand-in for PaymentSession (com.stripe:stripe-android), a payment service not rebuilt here:
-// only the members the app calls. It holds its activity and config and does no payment: init
-// reports the session's data, with no payment method chosen.
+// only the members the app calls. It does no payment: init reports the session's data, with no
+// payment method chosen.
 package com.stripe.android;
 
 import android.app.Activity;
 
 public class PaymentSession {
-    private final Activity activity;
-    private final PaymentSessionConfig config;
-    private PaymentSessionListener listener;
-
     public PaymentSession(Activity activity, PaymentSessionConfig config) {
-        this.activity = activity;
-        this.config = config;
     }
 
     public void init(PaymentSessionListener listener) {
-        this.listener = listener;
         listener.onPaymentSessionDataChanged(new PaymentSessionData(null));
     }
 

@@ -13,6 +13,8 @@ import static com.solsatix.backend.BackendStandIn.message;
 import static com.solsatix.backend.BackendStandIn.ok;
 
 final class AccountApi {
+    static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
+
     private AccountApi() {
     }
 
@@ -32,10 +34,6 @@ final class AccountApi {
             return ok(login(b, u));
         });
         b.route("GET", "auth/refresh-token", true, r -> ok(login(b, r.user)));
-        b.route("POST", "auth/logout", true, r -> {
-            b.tokens.values().remove(r.user);
-            return message(200, "Logged out.");
-        });
         b.route("POST", "auth/forgot-password", false, r -> {
             String email = r.get("email");
             BackendStandIn.User u = email == null ? null : b.findUser(email);
@@ -59,7 +57,7 @@ final class AccountApi {
             JsonObject errors = new JsonObject();
             if (username == null || username.trim().isEmpty()) error(errors, "username", "Username cannot be blank.");
             else if (b.findUser(username) != null) error(errors, "username", "This username is already taken.");
-            if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) error(errors, "email", "E-mail is not a valid email address.");
+            if (email == null || !email.matches(EMAIL)) error(errors, "email", "E-mail is not a valid email address.");
             else if (b.findUser(email) != null) error(errors, "email", "This e-mail address is already registered.");
             if (password == null || password.length() < 6) error(errors, "password", "Password should contain at least 6 characters.");
             if (errors.size() > 0) return invalid(errors);
@@ -149,7 +147,6 @@ final class AccountApi {
         JsonObject user = new JsonObject();
         user.addProperty("username", u.username);
         user.addProperty("apptoken", 1);
-        user.addProperty("ip", "127.0.0.1");
         JsonObject o = new JsonObject();
         o.addProperty("token", b.issueToken(u));
         o.add("user", user);
@@ -174,14 +171,9 @@ final class AccountApi {
         }
         urls.add("googleSkus", skus);
         JsonObject o = new JsonObject();
-        o.add("slides", b.seedArray("slides"));
         o.add("languages", b.seedArray("languages"));
         o.add("urls", urls);
-        o.add("image", new JsonObject());
         o.add("screen_backgrounds", b.seedObject("screenBackgrounds"));
-        o.addProperty("trial_period", b.seed.get("trialDays").getAsString());
-        o.add("googleSkus", skus);
-        o.addProperty("paypal_active", false);
         return o;
     }
 
@@ -213,8 +205,6 @@ final class AccountApi {
         o.addProperty("followers", 0);
         o.addProperty("partners", 0);
         o.add("units", units);
-        o.addProperty("userType", 1);
-        o.add("role", new JsonArray());
         o.add("subscriptions", Subscriptions.of(b, u));
         o.addProperty("hasAnsweredNutrition", u.data.has("nutritionAnswers"));
         o.addProperty("hasProgram", u.data.has("programs") && u.data.getAsJsonArray("programs").size() > 0);
@@ -251,17 +241,9 @@ final class AccountApi {
             }
         }
         o.add("workouts", workouts);
-        o.add("simulator", new JsonObject());
         o.add("plans", b.seedArray("popularPlans"));
         o.add("free_wods", b.seedArray("freeWods"));
-        if (u.data.has("recommendedPlan")) {
-            JsonObject rec = Programs.plan(b, u.data.get("recommendedPlan").getAsInt());
-            JsonObject card = new JsonObject();
-            card.addProperty("id", rec.get("id").getAsString());
-            card.add("title", rec.get("title"));
-            card.add("image", rec.get("image"));
-            o.add("recommended", card);
-        }
+        if (u.data.has("recommendedPlan")) o.add("recommended", Programs.recommended(b, u));
         return o;
     }
 }

@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -65,7 +66,7 @@ public class BackendStandIn {
         NutritionApi.register(this);
         SocialApi.register(this);
         SocialApi.seedUsers(this);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
         this.port = server.getAddress().getPort();
@@ -316,12 +317,5 @@ public class BackendStandIn {
     /** The public base of the images of one kind, served by this stand-in as placeholders. */
     String imageBase(String kind) {
         return baseUrl() + "images/" + kind + "/";
-    }
-
-    /** Starts the stand-in and waits, for a manual look: mvn exec is not needed, tests start it. */
-    public static void main(String[] args) throws Exception {
-        BackendStandIn b = start();
-        System.out.println("Backend stand-in on " + b.baseUrl());
-        Thread.currentThread().join();
     }
 }

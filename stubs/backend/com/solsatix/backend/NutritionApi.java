@@ -443,7 +443,6 @@ final class NutritionApi {
         o.addProperty("total_meals", mealsEaten);
         o.addProperty("theoric_basal_calories", t[4]);
         o.addProperty("calories", Math.round(eaten[0]));
-        o.addProperty("active", 1);
         o.addProperty("created", u.data.get("nutritionCreated").getAsString());
         o.addProperty("expired", nutritionExpired(b, u));
         // 7700 kcal make a kilogram; four weeks at the target's surplus or deficit
@@ -482,14 +481,14 @@ final class NutritionApi {
     }
 
     private static Set<Integer> chosenMeals(BackendStandIn b, BackendStandIn.User u) {
-        if (u != null && u.data.has("nutritionMeals")) return values(u.data.get("nutritionMeals"));
+        if (u.data.has("nutritionMeals")) return values(u.data.get("nutritionMeals"));
         Set<Integer> all = new LinkedHashSet<>();
         for (JsonElement e : b.seed.getAsJsonArray("nutritionMeals")) all.add(e.getAsJsonObject().get("value").getAsInt());
         return all;
     }
 
     private static Set<Integer> allergies(BackendStandIn.User u) {
-        return values(u == null ? null : u.data.get("nutritionAllergies"));
+        return values(u.data.get("nutritionAllergies"));
     }
 
     private static boolean allergic(JsonObject food, Set<Integer> allergies) {
@@ -644,15 +643,14 @@ final class NutritionApi {
                 JsonObject o = new JsonObject();
                 for (String k : new String[]{"label", "description", "image"}) o.add(k, type.get(k));
                 o.addProperty("isAdvised", contains(type.getAsJsonArray("meals"), meal));
-                o.addProperty("selected", false);
                 o.add("items", items);
                 types.add(o);
             }
-            JsonObject fat = new JsonObject();
-            fat.addProperty("maxItems", c.getKey().equals("carb") ? 3 : 2);
-            fat.addProperty("label", c.getValue());
-            fat.add("types", types);
-            out.add(c.getKey(), fat);
+            JsonObject category = new JsonObject();
+            category.addProperty("maxItems", c.getKey().equals("carb") ? 3 : 2);
+            category.addProperty("label", c.getValue());
+            category.add("types", types);
+            out.add(c.getKey(), category);
         }
         return out;
     }
@@ -820,8 +818,8 @@ final class NutritionApi {
             }
         }
         JsonArray items = new JsonArray();
-        for (int k = (page - 1) * perPage; k < Math.min(found.size(), page * perPage); k++) {
-            JsonObject recipe = found.get(k), o = new JsonObject();
+        for (JsonObject recipe : found) {
+            JsonObject o = new JsonObject();
             o.addProperty("idrecipe", recipe.get("idrecipe").getAsString());
             for (String f : new String[]{"title", "time", "image", "premium"}) o.add(f, recipe.get(f));
             o.addProperty("difficulty", recipe.get("difficulty").getAsString());
@@ -829,14 +827,7 @@ final class NutritionApi {
             o.addProperty("calories", Math.round(recipe.get("calories").getAsDouble() * f) + " kcal");
             items.add(o);
         }
-        JsonObject meta = new JsonObject();
-        meta.addProperty("totalCount", String.valueOf(found.size()));
-        meta.addProperty("pageCount", (found.size() + perPage - 1) / perPage);
-        meta.addProperty("currentPage", page);
-        JsonObject o = new JsonObject();
-        o.add("items", items);
-        o.add("meta", meta);
-        return o;
+        return SocialApi.page(items, page, perPage);
     }
 
     /** A recipe with its ingredients sized for the meal. */
@@ -868,7 +859,7 @@ final class NutritionApi {
         return out;
     }
 
-    private static JsonObject plan(BackendStandIn b, String id) {
+    static JsonObject plan(BackendStandIn b, String id) {
         for (JsonObject p : plans(b)) {
             if (p.get("idplan").getAsString().equals(id)) return p;
         }

@@ -10,8 +10,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 import static com.solsatix.backend.AccountApi.invalid;
 import static com.solsatix.backend.BackendStandIn.message;
@@ -23,11 +21,11 @@ final class ProfileApi {
 
     static void register(BackendStandIn b) {
         b.route("GET", "v1/users/{id}", true, r -> {
-            BackendStandIn.User u = "self".equals(r.get("id")) ? r.user : b.users.get(r.getInt("id", -1));
+            BackendStandIn.User u = b.users.get(r.getInt("id", -1));
             if (u == null) return message(404, "This user does not exist.");
             return ok(profile(b, u, r.user));
         });
-        // saveHeightWeight, saveBioInfo, setGoal and editShortInfo: each sends only its own fields.
+        // saveHeightWeight, saveBioInfo and setGoal: each sends only its own fields.
         b.route("PUT", "v1/users/{id}", true, r -> {
             BackendStandIn.User u = r.user;
             if (r.getInt("id", -1) != u.id) return message(403, "You can only change your own profile.");
@@ -49,9 +47,6 @@ final class ProfileApi {
                 u.origin = origin;
                 u.data.addProperty("originChosen", true);
             }
-            if (r.get("fullname") != null) u.fullname = r.get("fullname").trim();
-            if (r.get("description") != null) u.description = r.get("description").trim();
-            if (r.get("photo") != null) u.photo = r.get("photo").trim();
             return ok(profile(b, u, u));
         });
         b.route("GET", "v1/lang", true, r -> ok(b.seedArray("languages")));
@@ -60,7 +55,7 @@ final class ProfileApi {
             JsonObject errors = new JsonObject();
             if (weightUnit < 1 || weightUnit > 2) AccountApi.error(errors, "weight_unit", "Choose kg or lb.");
             if (heightUnit < 1 || heightUnit > 2) AccountApi.error(errors, "height_unit", "Choose cm or in.");
-            if (language(b, lang) == null) AccountApi.error(errors, "lang", "This language is not offered.");
+            if (WorkoutApi.find(b.seed.getAsJsonArray("languages"), "idlanguage", lang) == null) AccountApi.error(errors, "lang", "This language is not offered.");
             if (errors.size() > 0) return invalid(errors);
             r.user.weightUnit = weightUnit;
             r.user.heightUnit = heightUnit;
@@ -68,11 +63,10 @@ final class ProfileApi {
             return message(200, "Your settings are saved.");
         });
         b.route("GET", "v1/data/request", true, r -> {
-            if (!r.user.data.has("dataRequests")) r.user.data.add("dataRequests", new JsonArray());
             JsonObject d = new JsonObject();
             d.addProperty("requested", LocalDate.now().toString());
             d.addProperty("email", r.user.email);
-            r.user.data.getAsJsonArray("dataRequests").add(d);
+            WorkoutApi.list(r.user, "dataRequests").add(d);
             return message(200, "A copy of your data will be sent to " + r.user.email + ".");
         });
         b.route("POST", "auth/change-password", true, r -> {
@@ -132,8 +126,7 @@ final class ProfileApi {
             o.addProperty("livemode", false);
             o.addProperty("secret", "ek_test_" + key);
             o.addProperty("api_version", version);
-            if (!r.user.data.has("ephemeralKeys")) r.user.data.add("ephemeralKeys", new JsonArray());
-            r.user.data.getAsJsonArray("ephemeralKeys").add(o);
+            WorkoutApi.list(r.user, "ephemeralKeys").add(o);
             return ok(o);
         });
         b.route("POST", "v1/payment/invite/partner", true, r -> {
@@ -142,21 +135,17 @@ final class ProfileApi {
             if (!u.data.has("invitationPending") || !u.data.get("invitationPending").getAsBoolean()) {
                 return message(403, "You have no partner invitation to send.");
             }
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return invalid("email", "E-mail is not a valid email address.");
+            if (!email.matches(AccountApi.EMAIL)) return invalid("email", "E-mail is not a valid email address.");
             if (email.equalsIgnoreCase(u.email)) return invalid("email", "Invite someone other than yourself.");
             // Kept as SocialApi reads them (accepting one): ids unique among all users.
             int id = 0;
-            for (BackendStandIn.User o : b.users.values()) {
-                if (!o.data.has("partnerInvitations")) continue;
-                for (JsonElement e : o.data.getAsJsonArray("partnerInvitations")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
-            }
-            if (!u.data.has("partnerInvitations")) u.data.add("partnerInvitations", new JsonArray());
+            for (BackendStandIn.User o : b.users.values()) id = Math.max(id, SocialApi.maxId(SocialApi.list(o, "partnerInvitations"), "id"));
             JsonObject i = new JsonObject();
             i.addProperty("id", id + 1);
             i.addProperty("email", email);
             i.addProperty("status", "sent");
-            i.addProperty("sent", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            u.data.getAsJsonArray("partnerInvitations").add(i);
+            i.addProperty("sent", SocialApi.now());
+            WorkoutApi.list(u, "partnerInvitations").add(i);
             u.data.addProperty("invitationPending", false);
             return message(200, "Your invitation was sent to " + email + ".");
         });
@@ -169,13 +158,6 @@ final class ProfileApi {
             for (String k : new String[]{"email", "units", "subscriptions", "workouts", "nutritionPlanId"}) o.remove(k);
         }
         return o;
-    }
-
-    private static JsonObject language(BackendStandIn b, int id) {
-        for (JsonElement e : b.seed.getAsJsonArray("languages")) {
-            if (e.getAsJsonObject().get("idlanguage").getAsInt() == id) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** The catalogue's detail for the goal (the user's own when none is asked), place and gender (0 = any). */
@@ -255,8 +237,7 @@ final class ProfileApi {
             p.addProperty("date", LocalDate.now().toString());
             JsonObject s = Subscriptions.add(u, pkg.get("kind").getAsString(), pkg.get("days").getAsInt(), false, id);
             p.add("subscription", s.get("id"));
-            if (!u.data.has("purchases")) u.data.add("purchases", new JsonArray());
-            u.data.getAsJsonArray("purchases").add(p);
+            WorkoutApi.list(u, "purchases").add(p);
             if (pkg.get("type").getAsInt() == 5) u.data.addProperty("invitationPending", true);
         }
         reply.addProperty("status", accepted);

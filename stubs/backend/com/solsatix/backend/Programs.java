@@ -11,14 +11,22 @@ final class Programs {
     private Programs() {
     }
 
-    /** A plan of the catalogue by id, searched in every popular-plan category. */
+    /** A plan of the catalogue by id, searched in every popular-plan category, or null. */
     static JsonObject plan(BackendStandIn b, int id) {
         for (JsonElement c : b.seed.getAsJsonArray("popularPlans")) {
             for (JsonElement p : c.getAsJsonObject().getAsJsonArray("popularPlanList")) {
                 if (p.getAsJsonObject().get("id").getAsInt() == id) return p.getAsJsonObject().deepCopy();
             }
         }
-        throw new IllegalArgumentException("No plan " + id);
+        return null;
+    }
+
+    /** The plan recommended to the user ({id, title, image}), or null before the questions are answered. */
+    static JsonObject recommended(BackendStandIn b, BackendStandIn.User u) {
+        if (!u.data.has("recommendedPlan")) return null;
+        JsonObject plan = plan(b, u.data.get("recommendedPlan").getAsInt()), o = new JsonObject();
+        for (String k : new String[]{"id", "title", "image"}) o.add(k, plan.get(k));
+        return o;
     }
 
     /** A program as the programs overview shows it (WorkoutV3Program). */

@@ -145,7 +145,7 @@ final class SocialApi {
             for (String k : new String[]{"title", "address", "city", "description", "image"}) ev.add(k, o.get(k));
             ev.addProperty("date", LocalDate.now().plusDays(o.get("inDays").getAsInt()) + " " + str(o, "time"));
             ev.add("going", ids(b, o.getAsJsonArray("going")));
-            own(b.findUser(str(o, "author")), "events").add(ev);
+            WorkoutApi.list(b.findUser(str(o, "author")), "events").add(ev);
         }
         for (JsonElement e : b.seed.getAsJsonArray("inspirations")) {
             JsonObject o = e.getAsJsonObject(), in = new JsonObject();
@@ -154,7 +154,7 @@ final class SocialApi {
             in.addProperty("created", ago(o));
             for (String k : new String[]{"likedBy", "sharedBy", "viewedBy"}) in.add(k, ids(b, o.getAsJsonArray(k)));
             in.add("comments", new JsonArray());
-            own(b.findUser(str(o, "author")), "inspirations").add(in);
+            WorkoutApi.list(b.findUser(str(o, "author")), "inspirations").add(in);
             for (JsonElement c : o.getAsJsonArray("comments")) {
                 JsonObject co = c.getAsJsonObject();
                 in.getAsJsonArray("comments").add(comment(b, b.findUser(str(co, "author")), str(co, "content"), ago(co)));
@@ -173,7 +173,7 @@ final class SocialApi {
             inv.add("id", o.get("id"));
             inv.add("email", o.get("email"));
             inv.addProperty("sent", ago(o).substring(0, 10));
-            own(b.findUser(str(o, "from")), "partnerInvitations").add(inv);
+            WorkoutApi.list(b.findUser(str(o, "from")), "partnerInvitations").add(inv);
         }
     }
 
@@ -253,7 +253,7 @@ final class SocialApi {
         m.addProperty("content", text);
         m.addProperty("created", created);
         m.addProperty("readStatus", "0");
-        own(from, "messages").add(m);
+        WorkoutApi.list(from, "messages").add(m);
         return m;
     }
 
@@ -299,17 +299,12 @@ final class SocialApi {
         return null;
     }
 
-    private static JsonArray list(BackendStandIn.User u, String key) {
+    /** The user's list under this key; an empty one, not kept, if there is none (WorkoutApi.list keeps it). */
+    static JsonArray list(BackendStandIn.User u, String key) {
         return u.data.has(key) ? u.data.getAsJsonArray(key) : new JsonArray();
     }
 
-    /** The user's list under this key, made on first use. */
-    private static JsonArray own(BackendStandIn.User u, String key) {
-        if (!u.data.has(key)) u.data.add(key, new JsonArray());
-        return u.data.getAsJsonArray(key);
-    }
-
-    private static int maxId(JsonArray a, String idKey) {
+    static int maxId(JsonArray a, String idKey) {
         int max = 0;
         for (JsonElement e : a) max = Math.max(max, e.getAsJsonObject().get(idKey).getAsInt());
         return max;
@@ -331,7 +326,7 @@ final class SocialApi {
     }
 
     /** A page of a list: {"items": [...], "meta": {totalCount, pageCount, currentPage}}. */
-    private static JsonObject page(JsonArray all, int page, int perPage) {
+    static JsonObject page(JsonArray all, int page, int perPage) {
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * perPage; i >= 0 && i < Math.min(all.size(), page * perPage); i++) items.add(all.get(i));
         JsonObject meta = new JsonObject();
@@ -368,7 +363,7 @@ final class SocialApi {
         return LocalDateTime.now().minusHours(o.get("hoursAgo").getAsInt()).format(TIME);
     }
 
-    private static String now() {
+    static String now() {
         return LocalDateTime.now().format(TIME);
     }
 }

@@ -32,12 +32,8 @@ final class WorkoutApi {
         b.route("POST", "v3/workout/save-questions", true, r -> saveAnswers(b, r, false));
         b.route("POST", "v3/workout/create-plan", true, r -> saveAnswers(b, r, true));
         b.route("GET", "v3/workout/recommended", true, r -> {
-            if (!r.user.data.has("recommendedPlan")) return message(404, "Answer the questions to get a recommended program.");
-            JsonObject plan = Programs.plan(b, r.user.data.get("recommendedPlan").getAsInt()), o = new JsonObject();
-            o.add("id", plan.get("id"));
-            o.add("title", plan.get("title"));
-            o.add("image", plan.get("image"));
-            return ok(o);
+            JsonObject o = Programs.recommended(b, r.user);
+            return o == null ? message(404, "Answer the questions to get a recommended program.") : ok(o);
         });
         b.route("GET", "v3/workoutplan/{id}/screens", true, r -> planScreens(b, r));
         b.route("GET", "v3/nutritionplan/{id}/screens", true, r -> nutritionPlanScreens(b, r));
@@ -257,7 +253,7 @@ final class WorkoutApi {
         }
         JsonObject plan = null;
         if (create) {
-            plan = findPlan(b, num(r.json, "idplan", -1));
+            plan = Programs.plan(b, num(r.json, "idplan", -1));
             if (plan == null) return AccountApi.invalid("idplan", "Choose a program first.");
         }
         JsonObject answers = u.data.has("workoutAnswers") ? u.data.getAsJsonObject("workoutAnswers") : new JsonObject();
@@ -296,20 +292,12 @@ final class WorkoutApi {
         return best;
     }
 
-    static JsonObject findPlan(BackendStandIn b, int id) {
-        try {
-            return Programs.plan(b, id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     static JsonObject planDetail(BackendStandIn b, int id) {
         return b.seed.getAsJsonObject("workoutPlanDetails").getAsJsonObject(String.valueOf(id));
     }
 
     private static BackendStandIn.Reply planScreens(BackendStandIn b, BackendStandIn.Request r) {
-        JsonObject plan = findPlan(b, r.getInt("id", -1));
+        JsonObject plan = Programs.plan(b, r.getInt("id", -1));
         if (plan == null) return message(404, "No such program.");
         JsonObject d = planDetail(b, plan.get("id").getAsInt());
         JsonArray screens = new JsonArray();
@@ -330,24 +318,19 @@ final class WorkoutApi {
 
     /** The same info pages for a nutrition plan of the catalogue's recipePlans. */
     private static BackendStandIn.Reply nutritionPlanScreens(BackendStandIn b, BackendStandIn.Request r) {
-        for (JsonElement c : b.seed.getAsJsonArray("recipePlans")) {
-            for (JsonElement e : c.getAsJsonObject().getAsJsonArray("plans")) {
-                JsonObject p = e.getAsJsonObject();
-                if (!p.get("idplan").getAsString().equals(r.get("id"))) continue;
-                String image = p.get("image").getAsString();
-                List<String> bullets = new ArrayList<>();
-                for (JsonElement d : p.getAsJsonArray("description2")) bullets.add(d.getAsString());
-                JsonArray screens = new JsonArray();
-                screens.add(screen(p.get("title").getAsString(), p.get("description").getAsString(), image, "#1B2631"));
-                screens.add(screen(p.get("title2").getAsString(), p.get("weeks").getAsString() + " of meals chosen for you.", image, "#117A65"));
-                screens.add(screen(p.get("title3").getAsString(), String.join("\n", bullets), image, "#2C3E50"));
-                JsonObject o = new JsonObject();
-                o.add("id", p.get("idplan"));
-                o.add("screens", screens);
-                return ok(o);
-            }
-        }
-        return message(404, "No such plan.");
+        JsonObject p = NutritionApi.plan(b, r.get("id"));
+        if (p == null) return message(404, "No such plan.");
+        String image = p.get("image").getAsString();
+        List<String> bullets = new ArrayList<>();
+        for (JsonElement d : p.getAsJsonArray("description2")) bullets.add(d.getAsString());
+        JsonArray screens = new JsonArray();
+        screens.add(screen(p.get("title").getAsString(), p.get("description").getAsString(), image, "#1B2631"));
+        screens.add(screen(p.get("title2").getAsString(), p.get("weeks").getAsString() + " of meals chosen for you.", image, "#117A65"));
+        screens.add(screen(p.get("title3").getAsString(), String.join("\n", bullets), image, "#2C3E50"));
+        JsonObject o = new JsonObject();
+        o.add("id", p.get("idplan"));
+        o.add("screens", screens);
+        return ok(o);
     }
 
     static JsonObject screen(String title, String description, String image, String bgcolor) {
@@ -371,14 +354,17 @@ final class WorkoutApi {
     static String trainingDays(BackendStandIn.User u) {
         List<Integer> days = u.data.has("workoutAnswers") && u.data.getAsJsonObject("workoutAnswers").has("num_days")
                 ? ints(u.data.getAsJsonObject("workoutAnswers").getAsJsonArray("num_days")) : new ArrayList<>();
-        if (days.isEmpty()) return "1,3,5";
+        return days.isEmpty() ? "1,3,5" : joinDays(new TreeSet<>(days));
+    }
+
+    static String joinDays(TreeSet<Integer> days) {
         StringBuilder sb = new StringBuilder();
-        for (Integer d : new TreeSet<>(days)) sb.append(sb.length() == 0 ? "" : ",").append(d);
+        for (Integer d : days) sb.append(sb.length() == 0 ? "" : ",").append(d);
         return sb.toString();
     }
 
     private static BackendStandIn.Reply createFromPlan(BackendStandIn b, BackendStandIn.Request r) {
-        JsonObject plan = findPlan(b, r.getInt("id", -1));
+        JsonObject plan = Programs.plan(b, r.getInt("id", -1));
         if (plan == null) return message(404, "No such program.");
         JsonObject p = createProgram(b, r.user, plan);
         return ok(Programs.card(p));
@@ -424,9 +410,7 @@ final class WorkoutApi {
             return AccountApi.invalid("days", "Choose one to six training days.");
         }
         TreeSet<Integer> sorted = new TreeSet<>(days);
-        StringBuilder sb = new StringBuilder();
-        for (Integer d : sorted) sb.append(sb.length() == 0 ? "" : ",").append(d);
-        p.addProperty("trainingDays", sb.toString());
+        p.addProperty("trainingDays", joinDays(sorted));
         p.addProperty("days", Math.max(p.get("day").getAsInt(), p.get("weeks").getAsInt() * sorted.size()));
         return message(200, "Your training days are saved.");
     }
@@ -547,7 +531,6 @@ final class WorkoutApi {
         for (String k : new String[]{"title", "description", "instructions", "image"}) o.add(k, wod.get(k));
         o.add("typeDescription", wod.get("instructions"));
         o.add("type", wod.get("protocol"));
-        o.addProperty("form", 1);
         o.addProperty("rounds", rounds);
         o.addProperty("restInRounds", restInRounds);
         o.addProperty("rest", restInRounds);

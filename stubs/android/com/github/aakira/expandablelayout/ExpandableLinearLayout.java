@@ -11,16 +11,8 @@ public class ExpandableLinearLayout extends LinearLayout {
     private ExpandableLayoutListener listener;
     private boolean expanded;
 
-    public ExpandableLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public ExpandableLinearLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ExpandableLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setVisibility(GONE);
     }
 

@@ -1,34 +1,8 @@
 package com.solsatix.android.dialogs;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
- * Wraps a Retrofit callback; after cancel() later responses and failures are ignored.
+ * A Retrofit callback that can be cancelled. VideoVideoDialog declares one but never builds it, so
+ * it holds nothing.
  */
-public class CancellableCallback<T> implements Callback<T> {
-
-    private final Callback<T> callback;
-    private boolean cancelled = false;
-
-    public CancellableCallback(Callback<T> callback) {
-        this.callback = callback;
-    }
-
-    public void cancel() {
-        cancelled = true;
-    }
-
-    @Override
-    public void onResponse(Call<T> call, Response<T> response) {
-        if (!cancelled)
-            callback.onResponse(call, response);
-    }
-
-    @Override
-    public void onFailure(Call<T> call, Throwable t) {
-        if (!cancelled)
-            callback.onFailure(call, t);
-    }
+public class CancellableCallback<T> {
 }

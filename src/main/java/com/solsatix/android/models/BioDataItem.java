@@ -24,8 +24,4 @@ public class BioDataItem {
     public String getDescription() {
         return description;
     }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
 }

@@ -25,24 +25,12 @@ public class LanguageModel {
         return idlanguage;
     }
 
-    public void setIdlanguage(Integer idlanguage) {
-        this.idlanguage = idlanguage;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIso() {
         return iso;
-    }
-
-    public void setIso(String iso) {
-        this.iso = iso;
     }
 
     public boolean isSelected() {

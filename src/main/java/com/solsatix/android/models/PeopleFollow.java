@@ -21,24 +21,12 @@ public class PeopleFollow {
         return resourceID;
     }
 
-    public void setResourceID(int resourceID) {
-        this.resourceID = resourceID;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDescriptin() {
         return descriptin;
-    }
-
-    public void setDescriptin(String descriptin) {
-        this.descriptin = descriptin;
     }
 
     public boolean isSelected() {

@@ -8,11 +8,6 @@ public class ReceiptCategoriesObj {
     private String name;
     private String image;
 
-    public ReceiptCategoriesObj(String name, String image) {
-        this.name = name;
-        this.image = image;
-    }
-
     public String getName() {
         return name;
     }

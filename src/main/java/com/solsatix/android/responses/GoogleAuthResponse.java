@@ -24,24 +24,12 @@ public class GoogleAuthResponse {
         return login;
     }
 
-    public void setLogin(LoginResponce login) {
-        this.login = login;
-    }
-
     public Boolean getStatus() {
         return status;
     }
 
-    public void setStatus(Boolean status) {
-        this.status = status;
-    }
-
     public Boolean getInfo() {
         return info;
-    }
-
-    public void setInfo(Boolean info) {
-        this.info = info;
     }
 
 }

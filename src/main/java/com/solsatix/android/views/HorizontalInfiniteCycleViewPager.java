@@ -23,10 +23,6 @@ public class HorizontalInfiniteCycleViewPager extends ViewPager {
     private static final int SCROLL_DURATION = 500;
     private PagerAdapter realAdapter;
 
-    public HorizontalInfiniteCycleViewPager(Context context) {
-        this(context, null);
-    }
-
     public HorizontalInfiniteCycleViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         try {

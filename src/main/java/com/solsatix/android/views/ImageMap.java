@@ -9,15 +9,7 @@ import android.widget.ImageView;
  */
 public class ImageMap extends ImageView {
 
-    public ImageMap(Context context) {
-        super(context);
-    }
-
     public ImageMap(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ImageMap(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

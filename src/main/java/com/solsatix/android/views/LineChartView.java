@@ -39,10 +39,6 @@ public class LineChartView extends View {
     private final Paint tablePaint = new Paint();
     private final float density;
 
-    public LineChartView(Context context) {
-        this(context, null);
-    }
-
     public LineChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
@@ -93,7 +89,7 @@ public class LineChartView extends View {
         float chartHeight = getHeight() - 2 * pad;
         if (showTable) {
             for (int v = 0; v <= max; v += rulerYSpace) {
-                float y = pad + chartHeight - chartHeight * v / max;
+                float y = yOf(v, max, pad, chartHeight);
                 canvas.drawLine(pad, y, getWidth() - pad, y, tablePaint);
             }
         }
@@ -103,10 +99,15 @@ public class LineChartView extends View {
         drawDots(canvas, dots2, max, pad, chartHeight);
     }
 
+    /** The height of a value: 0 at the bottom of the chart, max at its top. */
+    private static float yOf(int value, int max, float pad, float chartHeight) {
+        return pad + chartHeight - chartHeight * value / max;
+    }
+
     private void drawLine(Canvas canvas, List<Data> list, int colorRes, int max, float pad, float chartHeight) {
         Path path = new Path();
         for (int i = 0; i < list.size(); i++) {
-            float x = pad + i * stepSpace, y = pad + chartHeight - chartHeight * list.get(i).value / max;
+            float x = pad + i * stepSpace, y = yOf(list.get(i).value, max, pad, chartHeight);
             if (i == 0) path.moveTo(x, y);
             else path.lineTo(x, y);
         }
@@ -116,8 +117,7 @@ public class LineChartView extends View {
 
     private void drawDots(Canvas canvas, List<Data> list, int max, float pad, float chartHeight) {
         for (int i = 0; i < list.size(); i++) {
-            canvas.drawCircle(pad + i * stepSpace, pad + chartHeight - chartHeight * list.get(i).value / max,
-                    3 * density, dotPaint);
+            canvas.drawCircle(pad + i * stepSpace, yOf(list.get(i).value, max, pad, chartHeight), 3 * density, dotPaint);
         }
     }
 }

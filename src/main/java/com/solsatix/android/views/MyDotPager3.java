@@ -19,10 +19,6 @@ public class MyDotPager3 extends ViewPager {
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
 
-    public MyDotPager3(Context context) {
-        this(context, null);
-    }
-
     public MyDotPager3(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

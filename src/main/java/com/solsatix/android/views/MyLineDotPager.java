@@ -22,10 +22,6 @@ public class MyLineDotPager extends ViewPager {
     private final Paint linePaint = new Paint();
     private final float density;
 
-    public MyLineDotPager(Context context) {
-        this(context, null);
-    }
-
     public MyLineDotPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

@@ -1,11 +1,9 @@
 // Stand-in for ComponentBase (com.github.PhilJay:MPAndroidChart), not served by the registry: a
-// chart part that can be switched off.
+// chart part (description, legend, axis) that can be switched off.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    protected boolean enabled = true;
-
+    /** The stand-in chart draws no description, legend or axis lines, so none is to be hidden. */
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for BarDataSet (com.github.PhilJay:MPAndroidChart), not served by the registry: the
-// bars and their colours (used in turn).
+// bars and their colours (used in turn). The stand-in chart draws no legend, so the label is not
+// kept.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -11,12 +12,10 @@ import java.util.List;
 
 public class BarDataSet implements IBarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private int[] colors = {Color.rgb(140, 234, 255)};
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
     }
 
     public void setColors(int... colors) {

@@ -1,5 +1,6 @@
 // Stand-in for Wallet (com.google.android.gms:play-services-wallet), a payment service not rebuilt
-// here and not served: only the members the app calls.
+// here and not served: only the members the app calls. No payment is made, so the options given
+// are not kept.
 package com.google.android.gms.wallet;
 
 import android.app.Activity;
@@ -9,26 +10,20 @@ public final class Wallet {
     }
 
     public static PaymentsClient getPaymentsClient(Activity activity, WalletOptions options) {
-        return new PaymentsClient(activity, options);
+        return new PaymentsClient();
     }
 
     public static final class WalletOptions {
-        public final int environment;
-
-        private WalletOptions(int environment) {
-            this.environment = environment;
+        private WalletOptions() {
         }
 
         public static final class Builder {
-            private int environment = WalletConstants.ENVIRONMENT_PRODUCTION;
-
             public Builder setEnvironment(int environment) {
-                this.environment = environment;
                 return this;
             }
 
             public WalletOptions build() {
-                return new WalletOptions(environment);
+                return new WalletOptions();
             }
         }
     }

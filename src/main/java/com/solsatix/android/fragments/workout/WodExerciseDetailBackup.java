@@ -499,10 +499,8 @@ public class WodExerciseDetailBackup extends Fragment {
         WodExercise wod = currentWod();
         wod.setWodFeedbackTaken(true);
         if (wod.getIdworkoutwod() != null) {
-            JsonObject body = new JsonObject();
+            JsonObject body = durationAndRounds(wod);
             body.addProperty("feedback", Integer.parseInt((String) option.getTag()));
-            body.addProperty("duration", wod.getExerciseDuration());
-            body.addProperty("rounds", wod.getCompletedRounds());
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             String auth = "Bearer " + LoginActivity.user.getToken();
             // Within a program session the feedback also names the program
@@ -529,13 +527,21 @@ public class WodExerciseDetailBackup extends Fragment {
      */
     private void sendWodStats(WodExercise wod, int status) {
         if (isFreeWod || wod.getIdworkoutwod() == null) return;
-        JsonObject body = new JsonObject();
+        JsonObject body = durationAndRounds(wod);
         body.addProperty("idworkoutwod", wod.getIdworkoutwod());
         body.addProperty("status", status);
-        body.addProperty("duration", wod.getExerciseDuration());
-        body.addProperty("rounds", wod.getCompletedRounds());
         ApiClient.getClient().create(ApiInterface.class)
                 .saveWODStats("Bearer " + LoginActivity.user.getToken(), body).enqueue(logCallback);
+    }
+
+    /**
+     * The WOD's running time (seconds) and completed rounds, the base of each body sent about it.
+     */
+    private static JsonObject durationAndRounds(WodExercise wod) {
+        JsonObject body = new JsonObject();
+        body.addProperty("duration", wod.getExerciseDuration());
+        body.addProperty("rounds", wod.getCompletedRounds());
+        return body;
     }
 
     /**
@@ -554,11 +560,8 @@ public class WodExerciseDetailBackup extends Fragment {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String auth = "Bearer " + LoginActivity.user.getToken();
         if (isFreeWod) {
-            WodExercise wod = wods.get(0);
-            JsonObject body = new JsonObject();
-            body.addProperty("duration", wod.getExerciseDuration());
-            body.addProperty("rounds", wod.getCompletedRounds());
-            apiInterface.saveFreeWodExerciseLogsToServer(auth, Integer.parseInt(selectedWodId), body).enqueue(logCallback);
+            apiInterface.saveFreeWodExerciseLogsToServer(auth, Integer.parseInt(selectedWodId), durationAndRounds(wods.get(0)))
+                    .enqueue(logCallback);
         } else {
             // The simulator's session belongs to no program, so no idworkout is sent
             apiInterface.saveWodExerciseLogsToServer(auth, musclesSelection == null ? selectedWodId : null,

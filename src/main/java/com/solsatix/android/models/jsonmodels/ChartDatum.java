@@ -22,24 +22,12 @@ public class ChartDatum {
         return calories;
     }
 
-    public void setCalories(Double calories) {
-        this.calories = calories;
-    }
-
     public String getColorHashCode() {
         return colorHashCode;
     }
 
-    public void setColorHashCode(String colorHashCode) {
-        this.colorHashCode = colorHashCode;
-    }
-
     public String getDayName() {
         return dayName;
-    }
-
-    public void setDayName(String dayName) {
-        this.dayName = dayName;
     }
 
 }

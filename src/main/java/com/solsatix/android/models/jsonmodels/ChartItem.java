@@ -20,16 +20,8 @@ public class ChartItem {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Double getValue() {
         return value;
-    }
-
-    public void setValue(Double value) {
-        this.value = value;
     }
 
 }

@@ -23,24 +23,12 @@ public class ExternalPortions {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public int getPortion() {
         return portion;
     }
 
-    public void setPortion(int portion) {
-        this.portion = portion;
-    }
-
     public int getMaxPortion() {
         return maxPortion;
-    }
-
-    public void setMaxPortion(int maxPortion) {
-        this.maxPortion = maxPortion;
     }
 
 }

@@ -28,40 +28,20 @@ public class FreeWod {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getMuscles() {
         return muscles;
-    }
-
-    public void setMuscles(String muscles) {
-        this.muscles = muscles;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public int getId() {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getLocation() {
         return location;
-    }
-
-    public void setLocation(int location) {
-        this.location = location;
     }
 
 }

@@ -20,16 +20,8 @@ public class GraphParent {
         return goal;
     }
 
-    public void setGoal(String goal) {
-        this.goal = goal;
-    }
-
     public List<GraphItem> getStats() {
         return stats;
-    }
-
-    public void setStats(List<GraphItem> stats) {
-        this.stats = stats;
     }
 
 }

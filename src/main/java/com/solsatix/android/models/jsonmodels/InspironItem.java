@@ -47,48 +47,24 @@ public class InspironItem {
         return idinspiration;
     }
 
-    public void setIdinspiration(String idinspiration) {
-        this.idinspiration = idinspiration;
-    }
-
     public String getAuthorId() {
         return authorId;
-    }
-
-    public void setAuthorId(String authorId) {
-        this.authorId = authorId;
     }
 
     public String getAuthorName() {
         return authorName;
     }
 
-    public void setAuthorName(String authorName) {
-        this.authorName = authorName;
-    }
-
     public String getAuthorPhoto() {
         return authorPhoto;
-    }
-
-    public void setAuthorPhoto(String authorPhoto) {
-        this.authorPhoto = authorPhoto;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getCreated() {
         return created;
-    }
-
-    public void setCreated(String created) {
-        this.created = created;
     }
 
     public String getViews() {
@@ -109,10 +85,6 @@ public class InspironItem {
 
     public String getShares() {
         return shares;
-    }
-
-    public void setShares(String shares) {
-        this.shares = shares;
     }
 
     public String getIsLiked() {

@@ -50,72 +50,36 @@ public class Item {
         return idfeed;
     }
 
-    public void setIdfeed(String idfeed) {
-        this.idfeed = idfeed;
-    }
-
     public String getAuthorId() {
         return authorId;
-    }
-
-    public void setAuthorId(String authorId) {
-        this.authorId = authorId;
     }
 
     public String getAuthorName() {
         return authorName;
     }
 
-    public void setAuthorName(String authorName) {
-        this.authorName = authorName;
-    }
-
     public String getAuthorPhoto() {
         return authorPhoto;
-    }
-
-    public void setAuthorPhoto(String authorPhoto) {
-        this.authorPhoto = authorPhoto;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public String getCreated() {
         return created;
     }
 
-    public void setCreated(String created) {
-        this.created = created;
-    }
-
     public String getViews() {
         return views;
     }
 
-    public void setViews(String views) {
-        this.views = views;
-    }
-
     public String getComments() {
         return comments;
-    }
-
-    public void setComments(String comments) {
-        this.comments = comments;
     }
 
     public String getLikes() {

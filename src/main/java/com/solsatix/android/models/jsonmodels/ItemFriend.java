@@ -25,24 +25,12 @@ public class ItemFriend {
         return username;
     }
 
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
     public String getPhoto() {
         return photo;
     }
 
-    public void setPhoto(String photo) {
-        this.photo = photo;
-    }
-
     public String getIsInvited() {
         return isInvited;
-    }
-
-    public void setIsInvited(String isInvited) {
-        this.isInvited = isInvited;
     }
 
     public boolean isSelected() {

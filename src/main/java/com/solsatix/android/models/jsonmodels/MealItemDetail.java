@@ -54,104 +54,52 @@ public class MealItemDetail {
         return idproduct;
     }
 
-    public void setIdproduct(String idproduct) {
-        this.idproduct = idproduct;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getServing() {
         return serving;
-    }
-
-    public void setServing(String serving) {
-        this.serving = serving;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public Double getCalories() {
         return calories;
-    }
-
-    public void setCalories(Double calories) {
-        this.calories = calories;
     }
 
     public String getProteins() {
         return proteins;
     }
 
-    public void setProteins(String proteins) {
-        this.proteins = proteins;
-    }
-
     public String getCarbs() {
         return carbs;
-    }
-
-    public void setCarbs(String carbs) {
-        this.carbs = carbs;
     }
 
     public String getFat() {
         return fat;
     }
 
-    public void setFat(String fat) {
-        this.fat = fat;
-    }
-
     public int getPortion() {
         return portion;
-    }
-
-    public void setPortion(int portion) {
-        this.portion = portion;
     }
 
     public int getMaxPortion() {
         return maxPortion;
     }
 
-    public void setMaxPortion(int maxPortion) {
-        this.maxPortion = maxPortion;
-    }
-
     public boolean getExternal() {
         return external;
     }
 
-    public void setExternal(boolean external) {
-        this.external = external;
-    }
-
     public List<ExternalPortions> getPortions() {
         return portions;
-    }
-
-    public void setPortions(List<ExternalPortions> portions) {
-        this.portions = portions;
     }
 
 }

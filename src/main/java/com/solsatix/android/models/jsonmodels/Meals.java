@@ -28,40 +28,20 @@ public class Meals {
         return breakfast;
     }
 
-    public void setBreakfast(Meal breakfast) {
-        this.breakfast = breakfast;
-    }
-
     public Meal getMorningSnack() {
         return morningSnack;
-    }
-
-    public void setMorningSnack(Meal morningSnack) {
-        this.morningSnack = morningSnack;
     }
 
     public Meal getLunch() {
         return lunch;
     }
 
-    public void setLunch(Meal lunch) {
-        this.lunch = lunch;
-    }
-
     public Meal getAfternoonSnack() {
         return afternoonSnack;
     }
 
-    public void setAfternoonSnack(Meal afternoonSnack) {
-        this.afternoonSnack = afternoonSnack;
-    }
-
     public Meal getDinner() {
         return dinner;
-    }
-
-    public void setDinner(Meal dinner) {
-        this.dinner = dinner;
     }
 
 }

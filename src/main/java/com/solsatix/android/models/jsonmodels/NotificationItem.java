@@ -45,16 +45,8 @@ public class NotificationItem {
         return idnotification;
     }
 
-    public void setIdnotification(String idnotification) {
-        this.idnotification = idnotification;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public int getItemId() {
@@ -67,14 +59,6 @@ public class NotificationItem {
 
     public String getSender() {
         return sender;
-    }
-
-    public void setSender(String sender) {
-        this.sender = sender;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {

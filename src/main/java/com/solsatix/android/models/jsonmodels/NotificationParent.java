@@ -20,16 +20,8 @@ public class NotificationParent {
         return items;
     }
 
-    public void setItems(List<NotificationItem> items) {
-        this.items = items;
-    }
-
     public Meta getMeta() {
         return meta;
-    }
-
-    public void setMeta(Meta meta) {
-        this.meta = meta;
     }
 
 }

@@ -39,56 +39,28 @@ public class NutritionItem {
         return idproduct;
     }
 
-    public void setIdproduct(String idproduct) {
-        this.idproduct = idproduct;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getIcon() {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public String getColor() {
         return color;
-    }
-
-    public void setColor(String color) {
-        this.color = color;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getSubtitle() {
         return subtitle;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
     public int getMaxPortion() {
         return maxPortion;
-    }
-
-    public void setMaxPortion(int maxPortion) {
-        this.maxPortion = maxPortion;
     }
 
     public boolean getIsSelected() {

@@ -37,64 +37,32 @@ public class NutritionPlanItemV3 {
         return mealIndex;
     }
 
-    public void setMealIndex(String mealIndex) {
-        this.mealIndex = mealIndex;
-    }
-
     public String getIdrecipe() {
         return idrecipe;
-    }
-
-    public void setIdrecipe(String idrecipe) {
-        this.idrecipe = idrecipe;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getMeal() {
         return meal;
-    }
-
-    public void setMeal(String meal) {
-        this.meal = meal;
     }
 
     public String getCalories() {
         return calories;
     }
 
-    public void setCalories(String calories) {
-        this.calories = calories;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 
     public String getDifficulty() {
         return difficulty;
     }
 
-    public void setDifficulty(String difficulty) {
-        this.difficulty = difficulty;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
 }

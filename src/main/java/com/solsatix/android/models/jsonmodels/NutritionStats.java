@@ -25,32 +25,16 @@ public class NutritionStats {
         return calories;
     }
 
-    public void setCalories(String calories) {
-        this.calories = calories;
-    }
-
     public String getProteins() {
         return proteins;
-    }
-
-    public void setProteins(String proteins) {
-        this.proteins = proteins;
     }
 
     public String getCarbs() {
         return carbs;
     }
 
-    public void setCarbs(String carbs) {
-        this.carbs = carbs;
-    }
-
     public String getFat() {
         return fat;
-    }
-
-    public void setFat(String fat) {
-        this.fat = fat;
     }
 
 }

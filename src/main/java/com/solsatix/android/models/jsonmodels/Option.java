@@ -38,24 +38,12 @@ public class Option {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getValue() {
         return value;
     }
 
-    public void setValue(int value) {
-        this.value = value;
-    }
-
     public Boolean getImportant() {
         return important;
-    }
-
-    public void setImportant(Boolean important) {
-        this.important = important;
     }
 
     public boolean isSelected() {

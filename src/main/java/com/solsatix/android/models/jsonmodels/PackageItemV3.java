@@ -39,64 +39,32 @@ public class PackageItemV3 {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getGooglePlayId() {
         return googlePlayId;
-    }
-
-    public void setGooglePlayId(String googlePlayId) {
-        this.googlePlayId = googlePlayId;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getDescription2() {
         return description2;
-    }
-
-    public void setDescription2(String description2) {
-        this.description2 = description2;
     }
 
     public int getRecommended() {
         return recommended;
     }
 
-    public void setRecommended(int recommended) {
-        this.recommended = recommended;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
 }

@@ -25,24 +25,12 @@ public class PersonFollow {
         return fullname;
     }
 
-    public void setFullname(String fullname) {
-        this.fullname = fullname;
-    }
-
     public Integer getFollowers() {
         return followers;
     }
 
-    public void setFollowers(Integer followers) {
-        this.followers = followers;
-    }
-
     public String getPhoto() {
         return photo;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
     }
 
     public boolean isSelected() {

@@ -25,32 +25,16 @@ public class Plan {
         return idplan;
     }
 
-    public void setIdplan(String idplan) {
-        this.idplan = idplan;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getWeeks() {
         return weeks;
     }
 
-    public void setWeeks(String weeks) {
-        this.weeks = weeks;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
 }

@@ -23,24 +23,12 @@ public class PopularPlanCategory {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public List<PopularPlan> getPopularPlanList() {
         return popularPlanList;
-    }
-
-    public void setPopularPlanList(List<PopularPlan> popularPlanList) {
-        this.popularPlanList = popularPlanList;
     }
 
 }

@@ -38,10 +38,6 @@ public class Question {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getQuestion() {
         return question;
     }
@@ -54,32 +50,16 @@ public class Question {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public Integer getRequired() {
         return required;
     }
 
-    public void setRequired(Integer required) {
-        this.required = required;
-    }
-
     public Integer getMinimumImportantRequired() {
         return minimumImportantRequired;
-    }
-
-    public void setMinimumImportantRequired(Integer minimumImportantRequired) {
-        this.minimumImportantRequired = minimumImportantRequired;
     }
 
     public ArrayList<Option> getOptions() {

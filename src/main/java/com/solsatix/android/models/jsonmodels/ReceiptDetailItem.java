@@ -22,24 +22,12 @@ public class ReceiptDetailItem {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(String quantity) {
-        this.quantity = quantity;
-    }
-
     public String getStep() {
         return step;
-    }
-
-    public void setStep(String step) {
-        this.step = step;
     }
 
 }

@@ -35,56 +35,28 @@ public class ReceiptListItem {
         return idrecipe;
     }
 
-    public void setIdrecipe(String idrecipe) {
-        this.idrecipe = idrecipe;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getTime() {
         return time;
     }
 
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public String getDifficulty() {
         return difficulty;
     }
 
-    public void setDifficulty(String difficulty) {
-        this.difficulty = difficulty;
-    }
-
     public String getCalories() {
         return calories;
     }
 
-    public void setCalories(String calories) {
-        this.calories = calories;
-    }
-
     public int getPremium() {
         return premium;
-    }
-
-    public void setPremium(int premium) {
-        this.premium = premium;
     }
 
     private boolean selected = false;

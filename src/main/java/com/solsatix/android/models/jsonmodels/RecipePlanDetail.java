@@ -32,48 +32,24 @@ public class RecipePlanDetail {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getTitle2() {
         return title2;
-    }
-
-    public void setTitle2(String title2) {
-        this.title2 = title2;
     }
 
     public String getTitle3() {
         return title3;
     }
 
-    public void setTitle3(String title3) {
-        this.title3 = title3;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public ArrayList<String> getDescription2() {
         return description2;
-    }
-
-    public void setDescription2(ArrayList<String> description2) {
-        this.description2 = description2;
     }
 
 }

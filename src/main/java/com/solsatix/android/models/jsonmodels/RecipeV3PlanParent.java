@@ -20,16 +20,8 @@ public class RecipeV3PlanParent {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public List<Plan> getPlans() {
         return plans;
-    }
-
-    public void setPlans(List<Plan> plans) {
-        this.plans = plans;
     }
 
 }

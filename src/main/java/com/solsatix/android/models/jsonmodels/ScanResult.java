@@ -51,96 +51,48 @@ public class ScanResult {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
-    }
-
     public String getIdproduct() {
         return idproduct;
-    }
-
-    public void setIdproduct(String idproduct) {
-        this.idproduct = idproduct;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getBrand() {
         return brand;
-    }
-
-    public void setBrand(String brand) {
-        this.brand = brand;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public String getCalories() {
         return calories;
-    }
-
-    public void setCalories(String calories) {
-        this.calories = calories;
     }
 
     public String getProteins() {
         return proteins;
     }
 
-    public void setProteins(String proteins) {
-        this.proteins = proteins;
-    }
-
     public String getCarbs() {
         return carbs;
-    }
-
-    public void setCarbs(String carbs) {
-        this.carbs = carbs;
     }
 
     public String getFat() {
         return fat;
     }
 
-    public void setFat(String fat) {
-        this.fat = fat;
-    }
-
     public String getColor() {
         return color;
-    }
-
-    public void setColor(String color) {
-        this.color = color;
     }
 
     public String getHealthText() {
         return healthText;
     }
 
-    public void setHealthText(String healthText) {
-        this.healthText = healthText;
-    }
-
     public List<Unit> getUnits() {
         return units;
-    }
-
-    public void setUnits(List<Unit> units) {
-        this.units = units;
     }
 
 }

@@ -27,21 +27,14 @@ public class Solid {
     @SerializedName("extra")
     @Expose
     private Integer extra;
+    private boolean receiptTitle = false;
 
     public int getId() {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public boolean getExternal() {
         return external;
-    }
-
-    public void setExternal(boolean external) {
-        this.external = external;
     }
 
     public String getFoodName() {
@@ -56,14 +49,6 @@ public class Solid {
         return quantity;
     }
 
-    public void setQuantity(String quantity) {
-        this.quantity = quantity;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
@@ -71,12 +56,6 @@ public class Solid {
     public Integer getExtra() {
         return extra;
     }
-
-    public void setExtra(Integer extra) {
-        this.extra = extra;
-    }
-
-    private boolean receiptTitle = false;
 
     public boolean isReceiptTitle() {
         return receiptTitle;

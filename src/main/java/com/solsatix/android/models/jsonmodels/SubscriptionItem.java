@@ -32,48 +32,24 @@ public class SubscriptionItem {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public boolean getSubscribed() {
         return subscribed;
     }
 
-    public void setSubscribed(boolean subscribed) {
-        this.subscribed = subscribed;
-    }
-
     public boolean getIsFree() {
         return isFree;
-    }
-
-    public void setIsFree(boolean isFree) {
-        this.isFree = isFree;
     }
 
 }

@@ -53,68 +53,32 @@ public class Training {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getIdexercise() {
         return idexercise;
-    }
-
-    public void setIdexercise(int idexercise) {
-        this.idexercise = idexercise;
     }
 
     public String getExercise() {
         return exercise;
     }
 
-    public void setExercise(String exercise) {
-        this.exercise = exercise;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public List<String> getVideos() {
         return videos;
     }
 
-    public void setVideos(List<String> videos) {
-        this.videos = videos;
-    }
-
     public int getTime() {
         return time;
-    }
-
-    public void setTime(int time) {
-        this.time = time;
     }
 
     public List<Series_> getSeries() {
         return series;
     }
 
-    public void setSeries(List<Series_> series) {
-        this.series = series;
-    }
-
     public List<String> getTargetMuscle() {
         return targetMuscle;
-    }
-
-    public void setTargetMuscle(List<String> targetMuscle) {
-        this.targetMuscle = targetMuscle;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {

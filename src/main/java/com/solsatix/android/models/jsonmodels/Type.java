@@ -32,48 +32,24 @@ public class Type {
         return label;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public boolean getIsAdvised() {
         return isAdvised;
-    }
-
-    public void setIsAdvised(boolean isAdvised) {
-        this.isAdvised = isAdvised;
     }
 
     public boolean getSelected() {
         return selected;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
-
     public List<NutritionItem> getItems() {
         return items;
-    }
-
-    public void setItems(List<NutritionItem> items) {
-        this.items = items;
     }
 
 }

@@ -23,24 +23,12 @@ public class WorkoutDays {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getPlace() {
         return place;
     }
 
-    public void setPlace(int place) {
-        this.place = place;
-    }
-
     public String getDays() {
         return days;
-    }
-
-    public void setDays(String days) {
-        this.days = days;
     }
 
 }

@@ -38,64 +38,32 @@ public class WorkoutV3Program {
         return idworkout;
     }
 
-    public void setIdworkout(Integer idworkout) {
-        this.idworkout = idworkout;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public int getWorkoutPlace() {
         return workoutPlace;
-    }
-
-    public void setWorkoutPlace(int workoutPlace) {
-        this.workoutPlace = workoutPlace;
     }
 
     public int getDay() {
         return day;
     }
 
-    public void setDay(int day) {
-        this.day = day;
-    }
-
     public int getDays() {
         return days;
-    }
-
-    public void setDays(int days) {
-        this.days = days;
     }
 
     public boolean getRest() {
         return rest;
     }
 
-    public void setRest(boolean rest) {
-        this.rest = rest;
-    }
-
     public boolean getExpired() {
         return expired;
-    }
-
-    public void setExpired(boolean expired) {
-        this.expired = expired;
     }
 
 }

@@ -1,11 +1,8 @@
 // Stand-in for Scope (com.google.android.gms:play-services-base), part of the sign-in service not
-// rebuilt here: it holds the scope it names.
+// rebuilt here: the stand-in sign-in grants no scopes, so it keeps nothing of the one named.
 package com.google.android.gms.common.api;
 
 public class Scope {
-    private final String scopeUri;
-
     public Scope(String scopeUri) {
-        this.scopeUri = scopeUri;
     }
 }
