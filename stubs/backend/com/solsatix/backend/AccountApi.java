@@ -203,7 +203,10 @@ final class AccountApi {
         o.add("userdetail", detail);
         o.add("userprofile", profile);
         o.addProperty("followers", 0);
-        o.addProperty("partners", 0);
+        int partners = u.data.has("partner") ? 1 : 0;  // the inviter whose invitation u accepted, and each who accepted one of u's
+        JsonArray sent = u.data.has("partnerInvitations") ? u.data.getAsJsonArray("partnerInvitations") : new JsonArray();
+        for (JsonElement e : sent) if (e.getAsJsonObject().has("accepted")) partners++;
+        o.addProperty("partners", partners);
         o.add("units", units);
         o.add("subscriptions", Subscriptions.of(b, u));
         o.addProperty("hasAnsweredNutrition", u.data.has("nutritionAnswers"));

@@ -821,6 +821,10 @@ public class HomeActivity extends AppCompatActivity {
                 // The back stack is popped only while the activity is not destroyed.
                 if (!isDestroyed())
                     super.onBackPressed();
+                // With no screen left in full_container, the tab's screen beneath shows again.
+                Fragment full = getSupportFragmentManager().findFragmentById(R.id.full_container);
+                if (full == null || !full.isAdded())
+                    findViewById(R.id.full_container).setVisibility(View.GONE);
             }
         }
     }

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.gson.Gson;
+import com.onesignal.OneSignal;
 import com.solsatix.android.fragments.nutrition.RecipePlanDetailV3;
 import com.solsatix.android.fragments.workout.WorkoutProgramInfos;
 import com.solsatix.android.fragments.workout.WorkoutPrograms;
@@ -21,6 +24,7 @@ import com.solsatix.android.models.jsonmodels.LoginResponce;
 import com.solsatix.android.ws.ApiClient;
 import com.solsatix.backend.BackendStandIn;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -124,6 +129,13 @@ public abstract class AppTest {
         return follow(HomeActivity.class);
     }
 
+    /** The user taps a push with this data: the app's own push handler starts HomeActivity. */
+    protected static HomeActivity tapPush(Map<String, ?> data) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        OneSignal.handlePush(new JSONObject(data), true);
+        return follow(HomeActivity.class);
+    }
+
     /** The fragment shown in a container of the activity. */
     protected static Fragment shown(FragmentActivity a, int containerId) {
         return a.getSupportFragmentManager().findFragmentById(containerId);
@@ -144,6 +156,17 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** A finger's tap at the middle of the view, reaching whatever lies on top there. */
+    protected static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     protected static void click(View root, int id) {

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Map;
 
 /** P1–P12 profile, settings and packages, and A6 log out; on a common phone's screen. */
 @Config(qualifiers = "w360dp-h640dp")
@@ -64,27 +65,19 @@ public class ProfileJobsTest extends AppTest {
 
     /**
      * A user who used the app before (saved login, the app's public data) taps a notification
-     * once the app's process has ended: HomeActivity starts with its extras.
+     * once the app's process has ended: the app's handler starts HomeActivity with its data.
      */
-    private HomeActivity tap(String username, Intent extras) {
+    private HomeActivity tap(String username, Map<String, ?> data) {
         savedLogin(username);
         Robolectric.buildActivity(LoginActivity.class).setup();
         settle();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginActivity.user = null;
-        return open(extras);
+        return tapPush(data);
     }
 
-    /** HomeActivity started again, for the saved login, with these extras. */
-    private HomeActivity open(Intent extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtras(extras);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, i).setup().get();
-        settle();
-        return home;
-    }
-
-    private static Intent notification(String type, int itemId) {
-        return new Intent().putExtra("type", type).putExtra("itemId", itemId);
+    private static Map<String, Object> notification(String type, int itemId) {
+        return Map.of("type", type, "itemId", itemId);
     }
 
     private static View root(HomeActivity home) {
@@ -356,7 +349,7 @@ public class ProfileJobsTest extends AppTest {
         storePays();
         buy(packages(home), 0, 0);
         String sub = backend.findUser("pat").data.getAsJsonArray("subscriptions").get(0).getAsJsonObject().get("id").getAsString();
-        home = open(notification("new_sca_alert", 1).putExtra("sub", sub));
+        home = tapPush(Map.of("type", "new_sca_alert", "itemId", 1, "sub", sub));
         click(dialog(), R.id.yes);
         assertTrue(texts(dialog()).contains(string(R.string.payment_received_successfully)));
         JsonObject pat = backend.findUser("pat").data;
@@ -403,11 +396,11 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(pat.data.has("nutritionAnswers"));
         Subscriptions granted = HomeActivity.getSelfResponse(home).getSubscriptions();
         assertTrue(granted.getNutrition() && granted.getNutrition_trial() && !granted.getTrial());
-        assertTrue(todayPlan(open(notification("changefocus", 1))) instanceof MealsList);
+        assertTrue(todayPlan(tapPush(notification("changefocus", 1))) instanceof MealsList);
 
         trial.addProperty("start", LocalDate.now().minusDays(10).toString());
         trial.addProperty("end", LocalDate.now().minusDays(3).toString());
-        HomeActivity ended = open(notification("changefocus", 1));
+        HomeActivity ended = tapPush(notification("changefocus", 1));
         assertFalse(HomeActivity.getSelfResponse(ended).getSubscriptions().getNutrition());
         assertTrue(todayPlan(ended) instanceof AllPackagesList2);
     }

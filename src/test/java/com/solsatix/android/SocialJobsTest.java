@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.onesignal.OneSignal;
 import com.solsatix.android.dialogs.ProgramInvitationAccepted;
 import com.solsatix.android.dialogs.ProgramInvitationReceived;
 import com.solsatix.android.fragments.general.EditGoal;
@@ -35,7 +36,10 @@ import com.solsatix.android.fragments.unused.EventDetailScreen;
 import com.solsatix.android.fragments.unused.InspironDetailFragment;
 import com.solsatix.android.fragments.workout.CoachOrCustomWorkout;
 import com.solsatix.android.models.jsonmodels.LoginResponce;
+import com.solsatix.android.ws.ApiClient;
+import com.solsatix.android.ws.ApiInterface;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,7 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
 
 /** H2 notifications, H5 program invitation, S1 chat, S2 events, S3 inspirations: alex of the social seed. */
 public class SocialJobsTest extends AppTest {
@@ -58,14 +66,12 @@ public class SocialJobsTest extends AppTest {
         LoginActivity.user = null;
     }
 
-    /** alex taps a notification: HomeActivity starts with its extras. */
+    /** alex taps a push: the app's handler starts HomeActivity with its data. */
     private HomeActivity tap(String type, int itemId, String day) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
-                .putExtra("type", type).putExtra("itemId", itemId).putExtra("day", day)
-                .putExtra("sub", "sub_1").putExtra("senderName", "Sofia Reyes").putExtra("senderPhoto", "sofia.jpg");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, i).setup().get();
-        settle();
-        return home;
+        Map<String, Object> data = new HashMap<>(Map.of("type", type, "itemId", itemId,
+                "sub", "sub_1", "senderName", "Sofia Reyes", "senderPhoto", "sofia.jpg"));
+        if (day != null) data.put("day", day);
+        return tapPush(data);
     }
 
     private static Class<?> screen(HomeActivity home) {
@@ -107,13 +113,15 @@ public class SocialJobsTest extends AppTest {
     @Test
     public void programInvitationReceivedIsAcceptedAndAcceptanceShown() {
         alexUsedTheAppBefore();
-        tap("gold_subscription", 1, null);
+        HomeActivity home = tap("gold_subscription", 1, null);
         Dialog received = ShadowDialog.getLatestDialog();
         assertTrue(received instanceof ProgramInvitationReceived);
         assertEquals("Sofia Reyes has invited you", ((TextView) received.findViewById(R.id.title)).getText().toString());
         click(received.findViewById(R.id.gotit).getRootView(), R.id.gotit);
         assertFalse(received.isShowing());
         assertEquals(backend.findUser("sofia").id, backend.findUser("alex").data.get("partner").getAsInt());
+        click(home.getWindow().getDecorView(), R.id.btn_my_profile);
+        assertTrue(texts(shown(home, R.id.big_container).getView()).contains("1 Partners"));
 
         tap("gold_subscription_acceptance", 1, null);
         Dialog accepted = ShadowDialog.getLatestDialog();
@@ -150,6 +158,28 @@ public class SocialJobsTest extends AppTest {
         assertEquals(backend.findUser("sofia").id, last.get("to").getAsInt());
         assertEquals(15, list.getAdapter().getItemCount());
         assertEquals("", ((EditText) root.findViewById(R.id.chat_edit_text)).getText().toString());
+    }
+
+    /** Pushes arriving while the app is open: sofia's message joins the open chat, an inspiration lights the feed tab. */
+    @Test
+    public void receivedPushesReachTheOpenChatAndTheTabs() throws Exception {
+        alexUsedTheAppBefore();
+        HomeActivity home = tap("message", 14, null);
+        RecyclerView list = home.findViewById(R.id.follow_list);
+        int sofia = backend.findUser("sofia").id;
+        ResponseBody sent = ApiClient.getClient().create(ApiInterface.class)
+                .sendMessage("Bearer " + backend.issueToken(backend.findUser("sofia")), backend.findUser("alex").id, "See you at six!").execute().body();
+        int id = new Gson().fromJson(sent.string(), JsonObject.class).get("idmessage").getAsInt();
+        OneSignal.handlePush(new JSONObject(Map.of("type", "message", "itemId", id, "partner", sofia)), false);
+        settle();
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertTrue(texts(list).contains("See you at six!"));
+
+        View badge = home.findViewById(R.id.notif_1);
+        assertFalse(badge.isShown());
+        OneSignal.handlePush(new JSONObject(Map.of("type", "inspiration", "itemId", 1)), false);
+        settle();
+        assertTrue(badge.isShown());
     }
 
     @Test

@@ -16,7 +16,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -41,7 +40,6 @@ import com.solsatix.android.fragments.workout.WorkoutPrograms;
 import com.solsatix.backend.BackendStandIn;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Workout jobs that play a session: W5 today's session (with H4's rating), W6 the simulator, W7 a
@@ -179,21 +178,24 @@ public class WorkoutSessionJobsTest extends AppTest {
         JsonObject result = track.getAsJsonArray("results").get(0).getAsJsonObject();
         assertEquals(31, result.get("wod").getAsInt());
         assertEquals(1, result.get("status").getAsInt());
+        click(shown(home, R.id.full_container).getView(), R.id.btn_thanks);
+        assertFalse(home.findViewById(R.id.full_container).isShown());
+        touch(home.findViewById(R.id.tab_new_feed));  // nothing left over the tab bar: a finger reaches it
+        assertTrue(shown(home, R.id.big_container) instanceof WorkoutPrograms);
 
         // the second session, skipped to its end and done
-        click(tracks, R.id.img_for_pull_ups);
+        openPullUps(home);
         player = startSession(home, "Pull-ups, part 2");
         confirm(player, R.id.btn_next_wod);
         click(player, R.id.i_continue);
         assertEquals(2, track.get("completed").getAsInt());
 
-        click(tracks, R.id.img_for_pull_ups);
+        openPullUps(home);
         click(shown(home, R.id.full_container).getView(), R.id.btn_start);
         assertTrue(shown(home, R.id.full_container) instanceof AllPackagesList2);
         buy(home);
         click(shown(home, R.id.full_container).getView(), R.id.btn_go_programs);
-        click(shown(home, R.id.big_container).getView(), R.id.txt_tracks);
-        click(shown(home, R.id.full_container).getView(), R.id.img_for_pull_ups);
+        openPullUps(home);
         player = startSession(home, "Pull-ups, part 2");
         assertEquals("Pull-up sets", ((TextView) player.findViewById(R.id.wod_title)).getText().toString());
     }
@@ -204,12 +206,9 @@ public class WorkoutSessionJobsTest extends AppTest {
      */
     @Test
     public void coachedSessionFromTheWorkoutReminder() {
-        HomeActivity started = startWithProgram(this, "carl");
+        startWithProgram(this, "carl");
         BackendStandIn.User u = backend.findUser("carl");
-        Intent reminder = new Intent(started, HomeActivity.class).putExtra("type", "time_to_workout")
-                .putExtra("itemId", 1).putExtra("day", "1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, reminder).setup().get();
-        settle();
+        HomeActivity home = tapPush(Map.of("type", "time_to_workout", "itemId", 1, "day", "1"));
         View coach = shown(home, R.id.big_container).getView();
         assertTrue(texts(coach).contains("Legs, Glutes, Cardio"));
         click(coach, R.id.search);
@@ -295,6 +294,12 @@ public class WorkoutSessionJobsTest extends AppTest {
     }
 
     /** The track's session start shows its part; Start leads (after the waiting screen) to the player. */
+    /** The workout home's performance tracks, then the pull-ups track. */
+    private static void openPullUps(HomeActivity home) {
+        click(shown(home, R.id.big_container).getView(), R.id.txt_tracks);
+        click(shown(home, R.id.full_container).getView(), R.id.img_for_pull_ups);
+    }
+
     private static View startSession(HomeActivity home, String part) {
         View start = shown(home, R.id.full_container).getView();
         assertTrue(texts(start).contains(part));
