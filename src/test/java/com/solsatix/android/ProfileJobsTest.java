@@ -71,7 +71,6 @@ public class ProfileJobsTest extends AppTest {
         savedLogin(username);
         Robolectric.buildActivity(LoginActivity.class).setup();
         settle();
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         LoginActivity.user = null;
         return tapPush(data);
     }

@@ -62,7 +62,6 @@ public class SocialJobsTest extends AppTest {
         new LocalPreferences(RuntimeEnvironment.getApplication()).saveLoginResponse(login);
         Robolectric.buildActivity(LoginActivity.class).setup();
         settle();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LoginActivity.user = null;
     }
 
