@@ -67,6 +67,7 @@ public class WorkoutSessionJobsTest extends AppTest {
         assertTrue(texts(gym).contains("day 1"));
         click(gym, R.id.btn_start);
         View duration = shown(home, R.id.big_container).getView();
+        assertTrue(texts(duration).contains("How long do you want to train?"));
         click(duration, R.id.b);
         click(duration, R.id.continues);
         View protocol = shown(home, R.id.big_container).getView();
