@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -62,7 +60,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -163,7 +160,7 @@ public class NutritionJobsTest extends AppTest {
         assertFalse(home.isFinishing());
         View products = fragment(home, NutritionProductsList.class).getView();
         assertTrue(texts(products).contains("Oat porridge with berries"));
-        RatingBar stars = find(dialog(RatingDialog.class).getWindow().getDecorView(), RatingBar.class);
+        RatingBar stars = find(shownDialog(RatingDialog.class).getWindow().getDecorView(), RatingBar.class);
         stars.setRating(4);
         settle();
         JsonObject rating = backend.findUser("rosa").data.getAsJsonArray("recipeRatings").get(0).getAsJsonObject();
@@ -178,7 +175,7 @@ public class NutritionJobsTest extends AppTest {
         click(fragment(home, TodayTarget.class).getView(), R.id.todayplan);
         tap(fragment(home, MealsList.class).getView(), "Breakfast");
         tap(fragment(home, RecipeCategories.class).getView(), "Spinach omelette");
-        click(dialog(ReceiptInfoDialogue.class).findViewById(R.id.start), R.id.start);
+        click(shownDialog(ReceiptInfoDialogue.class).findViewById(R.id.start), R.id.start);
         waitFor(() -> fragment(home, RecipeDetail.class) != null);
         View detail = fragment(home, RecipeDetail.class).getView();
         assertTrue(texts(detail).containsAll(Arrays.asList("Eggs", "Baby spinach", "Whisk the eggs with a pinch of salt.")));
@@ -210,7 +207,7 @@ public class NutritionJobsTest extends AppTest {
         settle();
         assertEquals(1, list.getAdapter().getItemCount());
         tap(list, "Greek yogurt bowl");
-        ReceiptInfoDialogue info = dialog(ReceiptInfoDialogue.class);
+        ReceiptInfoDialogue info = shownDialog(ReceiptInfoDialogue.class);
         assertTrue(texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("5 min", "- Walnuts")));
         info.cancel();
 
@@ -317,11 +314,11 @@ public class NutritionJobsTest extends AppTest {
         for (String product : new String[]{"Chicken breast", "Apple"}) {
             search.setQuery(product, false);
             tap(picker.findViewById(R.id.recyclerView), product);
-            click(dialog(AlertDialog.class).getWindow().getDecorView(), R.id.btn_add);
+            click(shownDialog(AlertDialog.class).getWindow().getDecorView(), R.id.btn_add);
         }
         search.setQuery("", false);
         click(picker, R.id.textView179);
-        CustomeMealConfirmDialogue confirm = dialog(CustomeMealConfirmDialogue.class);
+        CustomeMealConfirmDialogue confirm = shownDialog(CustomeMealConfirmDialogue.class);
         assertTrue(texts(confirm.getWindow().getDecorView()).containsAll(Arrays.asList("Chicken breast", "Apple")));
         click(confirm.getWindow().getDecorView(), R.id.save_selection);
         waitFor(() -> fragment(home, NutritionProductsList.class) != null);
@@ -338,7 +335,7 @@ public class NutritionJobsTest extends AppTest {
         ((SearchView) addOns.findViewById(R.id.search_view)).setQuery("almo", false);
         tap(addOns.findViewById(R.id.recyclerView), "Almonds");
         assertEquals("116.0 kcals", text(addOns, R.id.portion_amount));   // one portion, as the meal needs
-        View portion = dialog(AlertDialog.class).getWindow().getDecorView();
+        View portion = shownDialog(AlertDialog.class).getWindow().getDecorView();
         click(portion, R.id.btn_increment);
         click(portion, R.id.btn_add);
         click(addOns, R.id.textView179);
@@ -361,7 +358,7 @@ public class NutritionJobsTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(addOnScreen(home), R.id.ic_barcode);
-        ScannerDialoge scanner = dialog(ScannerDialoge.class);
+        ScannerDialoge scanner = shownDialog(ScannerDialoge.class);
         scan(scanner, "NX-1002");
         assertTrue(texts(scanner.getWindow().getDecorView()).containsAll(Arrays.asList("Plain skyr", "Nordic Dairy", "Nutrition grade A")));
         click(scanner.getWindow().getDecorView(), R.id.textView258);
@@ -444,26 +441,6 @@ public class NutritionJobsTest extends AppTest {
         click(fragment(home, RecipePlanDetailV3.class).getView(), R.id.btn_start);
         assertEquals(1, backend.findUser(name).data.get("nutritionPlanId").getAsInt());
         return restart(home);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Dialog> T dialog(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) return (T) d;
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return (T) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Buys a package on the packages list shown, with the store set to paid for this test only. */
@@ -565,11 +542,6 @@ public class NutritionJobsTest extends AppTest {
     }
 
     /** The page the questionnaire shows now. */
-    private static View page(QuestionsPager pager) {
-        ViewPager vp = pager.pagerBullet;
-        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(vp.getCurrentItem()).getView();
-    }
-
     private static void choose(QuestionsPager pager, String... options) {
         for (String o : options) tap(page(pager), o);
         next(pager, R.id.continues);

@@ -38,9 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -89,10 +86,6 @@ public class ProfileJobsTest extends AppTest {
         return all.get(all.size() - 1);
     }
 
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
@@ -124,7 +117,7 @@ public class ProfileJobsTest extends AppTest {
         EditProfileFragment own = ownProfile(home);
         own.rightIcon.performClick();
         settle();
-        ListView menu = popupList(home);
+        ListView menu = popupList();
         assertEquals(1, menu.getCount());
         menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
         settle();
@@ -133,27 +126,6 @@ public class ProfileJobsTest extends AppTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-    }
-
-    /** The list of the popup window shown last. */
-    private static ListView popupList(HomeActivity home) {
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(home.getWindowManager())).getViews();
-        for (int i = views.size() - 1; i >= 0; i--) {
-            ListView list = find(views.get(i), ListView.class);
-            if (list != null) return list;
-        }
-        throw new AssertionError("no popup list");
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -166,7 +138,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(texts(v).contains("English"));
 
         click(v, R.id.parent);
-        View languages = dialog();
+        View languages = latestDialog();
         RecyclerView list = languages.findViewById(R.id.follow_list);
         list.getChildAt(1).performClick();
         click(languages, R.id.ok);
@@ -176,14 +148,14 @@ public class ProfileJobsTest extends AppTest {
         click(v, R.id.email_sign_in_button);
         BackendStandIn.User pat = backend.findUser("pat");
         assertEquals(List.of(2, 2, 2), List.of(pat.weightUnit, pat.heightUnit, pat.lang));
-        assertTrue(texts(dialog()).contains(string(R.string.restart_required)));
-        click(dialog(), R.id.ok);
+        assertTrue(texts(latestDialog()).contains(string(R.string.restart_required)));
+        click(latestDialog(), R.id.ok);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         click(v, R.id.download);
-        click(dialog(), R.id.yes);
+        click(latestDialog(), R.id.yes);
         assertEquals(1, pat.data.getAsJsonArray("dataRequests").size());
-        assertTrue(texts(dialog()).contains(string(R.string.operation_completed_successfully)));
+        assertTrue(texts(latestDialog()).contains(string(R.string.operation_completed_successfully)));
 
         home.onBackPressed();
         settle();
@@ -199,12 +171,12 @@ public class ProfileJobsTest extends AppTest {
         ((EditText) v.findViewById(R.id.newpass)).setText("better2");
         ((EditText) v.findViewById(R.id.repass)).setText("better2");
         click(v, R.id.email_sign_in_button);
-        assertTrue(texts(dialog()).contains("Your current password is incorrect."));
+        assertTrue(texts(latestDialog()).contains("Your current password is incorrect."));
         assertEquals("secret1", backend.findUser("pat").password);
 
         ((EditText) v.findViewById(R.id.pass)).setText("secret1");
         click(v, R.id.email_sign_in_button);
-        assertTrue(texts(dialog()) + backend.findUser("pat").password, texts(dialog()).contains("Your password has been changed."));
+        assertTrue(texts(latestDialog()) + backend.findUser("pat").password, texts(latestDialog()).contains("Your password has been changed."));
         assertEquals("better2", backend.findUser("pat").password);
     }
 
@@ -237,7 +209,7 @@ public class ProfileJobsTest extends AppTest {
         weight.setValue(weight.getValue() - 23);
         click(v, R.id.next);
         assertEquals(52, backend.findUser("pat").weight);
-        click(dialog(), R.id.ok);
+        click(latestDialog(), R.id.ok);
         assertTrue(shown(home, R.id.big_container) instanceof NutritionParentTabs);
 
         click(ownProfile(home).getView(), R.id.btn_height_weight);
@@ -248,7 +220,7 @@ public class ProfileJobsTest extends AppTest {
         height.setValue(height.getValue() + 5);
         click(v, R.id.next);
         assertEquals(180, backend.findUser("pat").height);
-        click(dialog(), R.id.ok);
+        click(latestDialog(), R.id.ok);
         assertTrue(texts(shown(home, R.id.big_container).getView()).containsAll(List.of(" 180 cm", " 52 kg")));
     }
 
@@ -258,7 +230,7 @@ public class ProfileJobsTest extends AppTest {
         View v = shown(home, R.id.big_container).getView();
         click(v, R.id.two);
         assertEquals(2, backend.findUser("pat").goal);
-        assertTrue(texts(dialog()).contains(string(R.string.goal_changed)));
+        assertTrue(texts(latestDialog()).contains(string(R.string.goal_changed)));
     }
 
     private static void storePays() {
@@ -327,7 +299,7 @@ public class ProfileJobsTest extends AppTest {
         click(v, R.id.btn_invite_friend);
         assertEquals("partner@example.com", pat.data.getAsJsonArray("partnerInvitations").get(0).getAsJsonObject().get("email").getAsString());
         assertFalse(HomeActivity.getSelfResponse(home).getSubscriptions().getInvitation());
-        assertTrue(texts(dialog()).contains("Thank you! Your invitation was sent."));
+        assertTrue(texts(latestDialog()).contains("Thank you! Your invitation was sent."));
     }
 
     @Test
@@ -336,7 +308,7 @@ public class ProfileJobsTest extends AppTest {
         storePays();
         buy(packages(home), 1, 1);
         click(shown(home, R.id.big_container).getView(), R.id.later);
-        click(dialog(), R.id.yes);
+        click(latestDialog(), R.id.yes);
         View v = shown(home, R.id.big_container).getView();
         assertTrue(shown(home, R.id.big_container) instanceof GoalDetail);
         assertTrue(texts(v).containsAll(List.of("Lose weight at the gym", "8 weeks", "45 min")));
@@ -349,19 +321,14 @@ public class ProfileJobsTest extends AppTest {
         buy(packages(home), 0, 0);
         String sub = backend.findUser("pat").data.getAsJsonArray("subscriptions").get(0).getAsJsonObject().get("id").getAsString();
         home = tapPush(Map.of("type", "new_sca_alert", "itemId", 1, "sub", sub));
-        click(dialog(), R.id.yes);
-        assertTrue(texts(dialog()).contains(string(R.string.payment_received_successfully)));
+        click(latestDialog(), R.id.yes);
+        assertTrue(texts(latestDialog()).contains(string(R.string.payment_received_successfully)));
         JsonObject pat = backend.findUser("pat").data;
         assertTrue(pat.getAsJsonArray("subscriptions").get(0).getAsJsonObject().has("renewalRequested"));
         assertEquals("2020-03-02", pat.getAsJsonArray("ephemeralKeys").get(0).getAsJsonObject().get("api_version").getAsString());
     }
 
     /** The page the questionnaire shows. */
-    private static View page(QuestionsPager questions) {
-        ViewPager pager = questions.pagerBullet;
-        return questions.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem()).getView();
-    }
-
     private static void answer(View page, int... options) {
         RecyclerView list = page.findViewById(R.id.follow_list);
         for (int o : options) list.findViewHolderForAdapterPosition(o).itemView.findViewById(R.id.img_inspire).performClick();

@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,11 +43,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -98,7 +95,7 @@ public class SocialJobsTest extends AppTest {
         assertEquals(screen(home), feed);
         assertEquals(CoachOrCustomWorkout.class, screen(tap("time_to_workout", 1, "1")));
         tap("new_sca_alert", 1, null);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(RuntimeEnvironment.getApplication().getString(R.string.payment_renew_required)));
+        assertTrue(texts(latestDialog()).contains(RuntimeEnvironment.getApplication().getString(R.string.payment_renew_required)));
         tap("gold_subscription", 1, null);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgramInvitationReceived);
         tap("gold_subscription_acceptance", 1, null);
@@ -203,7 +200,7 @@ public class SocialJobsTest extends AppTest {
         backend.findUser("alex").status = 0;  // e-mail not confirmed
         root = tap("event", 1, null).getWindow().getDecorView();
         click(root, R.id.btn_going);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please confirm your e-mail address first."));
+        assertTrue(texts(latestDialog()).contains("Please confirm your e-mail address first."));
         assertFalse(goingToEvent1("alex"));
     }
 
@@ -260,7 +257,7 @@ public class SocialJobsTest extends AppTest {
         root = tap("inspiration", 3, null).getWindow().getDecorView();  // alex's own
         click(root, R.id.icon_more);
         clickFirstItemOfPopup();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.yes);
+        click(latestDialog(), R.id.yes);
         assertEquals(0, backend.findUser("alex").data.getAsJsonArray("inspirations").size());
     }
 
@@ -276,22 +273,9 @@ public class SocialJobsTest extends AppTest {
     }
 
     /** Taps the first entry of the popup menu on screen (the newest window). */
-    private static void clickFirstItemOfPopup() throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        List<View> windows = ReflectionHelpers.getField(global, "mViews");
-        ListView menu = findList(windows.get(windows.size() - 1));
+    private static void clickFirstItemOfPopup() {
+        ListView menu = popupList();
         menu.performItemClick(menu.getChildAt(0), 0, menu.getItemIdAtPosition(0));
         settle();
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 }

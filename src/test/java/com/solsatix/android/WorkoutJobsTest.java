@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -40,13 +39,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -128,7 +125,7 @@ public class WorkoutJobsTest extends AppTest {
         HomeActivity home = startWithProgram(this, "rita");
         BackendStandIn.User u = backend.findUser("rita");
         choosePlan(home, (WorkoutPrograms) shown(home, R.id.big_container), 1, 0);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.yes);
+        click(latestDialog(), R.id.yes);
         answerQuestionnaire(home, 0);
         waitFor(() -> count(home, WaitingAnimation.class) == 0);
         settle();
@@ -291,45 +288,16 @@ public class WorkoutJobsTest extends AppTest {
     }
 
     /** The last dialog of a type still showing. */
-    @SuppressWarnings("unchecked")
-    static <T extends Dialog> T shownDialog(Class<T> type) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) return (T) shown.get(i);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    /** Taps a row of the popup list shown last (an androidx PopupMenu, which Robolectric doesn't shadow). */
+    /** Taps a row of the popup list shown last. */
     private static void clickPopupItem(String title) {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            java.lang.reflect.Field views = global.getDeclaredField("mViews");
-            views.setAccessible(true);
-            List<?> roots = (List<?>) views.get(global.getMethod("getInstance").invoke(null));
-            ListView list = find((View) roots.get(roots.size() - 1), ListView.class);
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (list.getAdapter().getItem(i).toString().equals(title)) {
-                    list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
-                    settle();
-                    return;
-                }
+        ListView list = popupList();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(title)) {
+                list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
+                settle();
+                return;
             }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
         throw new AssertionError("no popup item " + title);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -41,7 +41,6 @@ import com.solsatix.backend.BackendStandIn;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -97,7 +96,7 @@ public class WorkoutSessionJobsTest extends AppTest {
         program(u, 1).addProperty("start", LocalDate.now().minusDays(40).toString());
         gym = child(workoutHome(home), MyWorkoutPlans.class).getView().findViewById(R.id.view_parent_gym);
         click(gym, R.id.btn_start);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.yes);
+        click(latestDialog(), R.id.yes);
         assertTrue(shown(home, R.id.big_container) instanceof AllPackagesList2);
     }
 
@@ -217,7 +216,7 @@ public class WorkoutSessionJobsTest extends AppTest {
         View overview = shown(home, R.id.big_container).getView();
         assertTrue(texts(overview).contains("Jumping jacks"));
         click(overview, R.id.start);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.yes);
+        click(latestDialog(), R.id.yes);
         View detail = shown(home, R.id.big_container).getView();
         TextView name = detail.findViewById(R.id.fss);
         assertEquals("Jumping jacks", name.getText().toString());
@@ -313,6 +312,6 @@ public class WorkoutSessionJobsTest extends AppTest {
     /** Taps a button that asks first, and confirms. */
     private static void confirm(View root, int id) {
         click(root, id);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.ok);
+        click(latestDialog(), R.id.ok);
     }
 }
