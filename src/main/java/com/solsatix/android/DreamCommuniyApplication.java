@@ -32,6 +32,7 @@ public class DreamCommuniyApplication extends Application {
      * HomeActivity as a tapped push opens it: the push's data as the extras loadDefaultScreens reads.
      */
     private Intent notificationIntent(JSONObject data) {
+        if (data == null) data = new JSONObject();
         Intent intent = new Intent(this, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("type", data.optString("type"))
                 .putExtra("itemId", data.optInt("itemId", -1));
@@ -46,6 +47,7 @@ public class DreamCommuniyApplication extends Application {
      * (its sender) adds the message.
      */
     private void notifyScreens(JSONObject data) {
+        if (data == null) data = new JSONObject();
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
         manager.sendBroadcast(new Intent("com.example.developer.dreamscommunity.notifications_notify")
                 .putExtra("type", data.optString("type")));
