@@ -359,6 +359,9 @@ public class HomeActivity extends AppCompatActivity {
 
         });
         findViewById(R.id.btn_my_recipes).setOnClickListener(v -> {
+            if (selfResponse == null) {
+                return;
+            }
             Fragment fragment = null;
             if (selfResponse.getNutritionPlanId() != null) {
                 //v3 program added earlier
@@ -376,9 +379,12 @@ public class HomeActivity extends AppCompatActivity {
 
         });
 
-        // Marks the feed tab as the purchase origin, so a later purchase goes straight to
-        // loadRequiredScreen.
+        // Marks the feed tab as the purchase origin, so a later purchase saves a chosen plan with
+        // saveNutritionPlan, then loadRequiredScreen (with none chosen it goes straight there).
         findViewById(R.id.feed).setOnClickListener(view -> {
+            if (selfResponse == null) {
+                return;
+            }
             notifTab1.setVisibility(View.INVISIBLE);
             secondsTabSelected=true;
             Fragment fragment1 = WorkoutPrograms.getInstance(1);
@@ -1056,7 +1062,7 @@ public class HomeActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     call.cancel();
-                    Log.i("eror###", t.getMessage());
+                    Log.i("eror###", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -1140,7 +1146,7 @@ public class HomeActivity extends AppCompatActivity {
                         progress.cancel();
                     }
                     call.cancel();
-                    Log.i("eror###", t.getMessage());
+                    Log.i("eror###", String.valueOf(t.getMessage()));
                 }
             });
 
@@ -1235,6 +1241,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(msgNotification);
     }
 
     void notifyTab0() {
@@ -1694,24 +1701,25 @@ public class HomeActivity extends AppCompatActivity {
                             new LocalPreferences(HomeActivity.this).saveSelfResponce(selfResponse);
                             HomeActivity.selfResponse.setSubscriptions(packageBuyResponse.getSubscriptions());
                             // When a nutrition plan was picked, its id is parsed as an int and
-                            // stored locally, then sent. saveNutritionPlan's callback then opens
-                            // loadRequiredScreen whatever the response code.
+                            // stored locally.
                             if (RecipePlanDetailV3.SELECTED_NUTRITION_PLAN_ID != null) {
                                 HomeActivity.selfResponse.setNutritionPlanId(Integer.parseInt(RecipePlanDetailV3.SELECTED_NUTRITION_PLAN_ID));
-                                saveNutritionPlan();
 
                             }
 
                             // Post-purchase routing. A selected workout program with
-                            // isFromWorktout creates the program. Otherwise secondsTabSelected
-                            // decides: true goes straight to loadRequiredScreen, false saves the
-                            // chosen recipe plan first (with none chosen there is nothing to save).
+                            // isFromWorktout creates the program. Otherwise a chosen recipe plan is
+                            // saved first, silently (saveNutritionPlan) when secondsTabSelected and
+                            // with a dialog (saveSelectedRecipe) when not; either then opens
+                            // loadRequiredScreen once. With none chosen it opens directly.
                             if (WorkoutProgramInfos.programIDSelected != null && isFromWorktout) {
                                 selectWorkoutAndLoadScreens();
                             } else {
                                 //save requested recipe to profile
-                                if (secondsTabSelected || RecipePlanDetailV3.SELECTED_NUTRITION_PLAN_ID == null) {
+                                if (RecipePlanDetailV3.SELECTED_NUTRITION_PLAN_ID == null) {
                                     loadRequiredScreen();
+                                } else if (secondsTabSelected) {
+                                    saveNutritionPlan();
                                 } else {
                                     saveSelectedRecipe();
 
