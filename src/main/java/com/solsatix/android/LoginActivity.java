@@ -146,7 +146,9 @@ public class LoginActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     openHome(response.body());
                 } else {
-                    new LocalPreferences(LoginActivity.this).saveLoginResponse(null);
+                    if (response.code() == 401 || response.code() == 403) {
+                        new LocalPreferences(LoginActivity.this).saveLoginResponse(null);
+                    }
                     showServerMessage(response.code(), response.errorBody());
                     showLoginForm();
                 }
