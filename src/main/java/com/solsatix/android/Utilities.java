@@ -562,7 +562,7 @@ public class Utilities {
                 dialog.dismiss();
             }
         });
-        title.setText(activity.getString(R.string.error));
+        title.setText(heading);
         message.setText(msg);
     }
 
@@ -602,11 +602,11 @@ public class Utilities {
             labelsPlural.add(context.getString(R.string.minutes));
             labelsPlural.add(context.getString(R.string.seconds));
             Calendar cal2 = Calendar.getInstance();
-            // The year and month entries are calendar-field differences (parsed minus now), not
-            // elapsed spans. Only a value of 1 or more among them is printed; otherwise days take
-            // over.
-            result.add((long) (calendar.get(Calendar.YEAR) - cal2.get(Calendar.YEAR)));
-            result.add((long) (calendar.get(Calendar.MONTH) - cal2.get(Calendar.MONTH)));
+            // The year and month entries count whole calendar months from the parsed time to now.
+            // Only a value of 1 or more among them is printed; otherwise days take over.
+            long monthsElapsed = monthsBetween(calendar, cal2);
+            result.add(monthsElapsed / 12);
+            result.add(monthsElapsed);
             result.add((TimeUnit.MILLISECONDS.toDays(diffInMs)));
             result.add((TimeUnit.MILLISECONDS.toHours(diffInMs)));
             result.add((TimeUnit.MILLISECONDS.toMinutes(diffInMs)));
@@ -808,8 +808,9 @@ public class Utilities {
             labelsPlural.add(context.getString(R.string.minutes));
             labelsPlural.add(context.getString(R.string.seconds));
             Calendar cal2 = Calendar.getInstance();
-            result.add((long) (calendar.get(Calendar.YEAR) - cal2.get(Calendar.YEAR)));
-            result.add((long) (calendar.get(Calendar.MONTH) - cal2.get(Calendar.MONTH)));
+            long monthsElapsed = monthsBetween(calendar, cal2);
+            result.add(monthsElapsed / 12);
+            result.add(monthsElapsed);
             result.add((TimeUnit.MILLISECONDS.toDays(diffInMs)));
             result.add((TimeUnit.MILLISECONDS.toHours(diffInMs)));
             result.add((TimeUnit.MILLISECONDS.toMinutes(diffInMs)));
@@ -831,6 +832,17 @@ public class Utilities {
             e.printStackTrace();
         }
         return message;
+    }
+
+    private static long monthsBetween(Calendar from, Calendar to) {
+        long months = (to.get(Calendar.YEAR) - from.get(Calendar.YEAR)) * 12L
+                + to.get(Calendar.MONTH) - from.get(Calendar.MONTH);
+        Calendar shifted = (Calendar) from.clone();
+        shifted.add(Calendar.MONTH, (int) months);
+        if (shifted.after(to)) {
+            months--;
+        }
+        return months;
     }
 
     public static void loadNutritionImageBase(Context context, String imgPath, ImageView imgView) {
@@ -1117,7 +1129,7 @@ public class Utilities {
 
     /**
      * The like or share request goes out against the item's state as it is now, and the local flag
-     * is flipped only after a 200 or 201 reply. The view stays disabled until a response arrives,
+     * is updated only after a 200 or 201 reply. The view stays disabled until the call completes,
      * so a second tap cannot send a second request. isNetworkAvailable always returns true, so the
      * early return never fires.
      */
@@ -1152,8 +1164,9 @@ public class Utilities {
                 ResponseBody responseBody = (ResponseBody) response.body();
                 Log.i("alert", "" + response.code());
                 if (statusCode == 200 || statusCode == 201) {
-                    // The flip reads the item's flag again at response time, so "0" becomes "1"
-                    // and selected, and anything else becomes "0" and unselected.
+                    // For a like, the flip reads the item's flag again at response time, so "0"
+                    // becomes "1" and selected, and anything else becomes "0" and unselected. A
+                    // share always leaves the item "1" and selected.
                     if (isLike) {
                         if (item.getIsLiked().equals("0")) {
                             view.setEnabled(true);
@@ -1171,8 +1184,8 @@ public class Utilities {
                             view.setSelected(true);
                         } else {
                             view.setEnabled(true);
-                            view.setSelected(false);
-                            item.setIsShared("0");
+                            view.setSelected(true);
+                            item.setIsShared("1");
                         }
 
                     }
@@ -1192,7 +1205,7 @@ public class Utilities {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                view.setEnabled(true);
                 Utilities.showErrorDialog(activity, t.getMessage());
 
             }
@@ -1660,9 +1673,17 @@ public class Utilities {
                 String path = s;
                 Log.i("devtesting", cache1.containsKey(path) + "::" + path);
                 if (!cache1.containsKey(path)) {
-                    Bitmap bitmap = BitmapFactory.decodeStream((InputStream) new URL(path).openConnection().getInputStream());
-                    Log.i("lsiefasfeaiusllhfulas", bitmap.getHeight() + "::" + path);
-                    cache1.put(path, bitmap);
+                    InputStream in = new URL(path).openConnection().getInputStream();
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                    if (bitmap != null) {
+                        Log.i("lsiefasfeaiusllhfulas", bitmap.getHeight() + "::" + path);
+                        cache1.put(path, bitmap);
+                    }
                 } else {
                     Log.i("laifeas", path);
                 }
