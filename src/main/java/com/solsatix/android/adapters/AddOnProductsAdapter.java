@@ -56,9 +56,9 @@ public class AddOnProductsAdapter extends RecyclerView.Adapter<AddOnProductsAdap
         // binding goes on with the name and selection state.
         try {
             Drawable circle = AppCompatResources.getDrawable(context, R.drawable.transparent_circle);
-            Drawable wrapped = DrawableCompat.wrap(circle);
+            Drawable wrapped = DrawableCompat.wrap(circle.mutate());
             DrawableCompat.setTint(wrapped, Color.parseColor(commonItem.getColor()));
-            holder.dot.setImageDrawable(circle);
+            holder.dot.setImageDrawable(wrapped);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
