@@ -61,6 +61,7 @@ public class ExcerciseProgramAdapter extends RecyclerView.Adapter<ExcerciseProgr
         if (commonItem.isCardio()){
             holder.noOfSets.setText(Utilities.getHumenReadableDuration(context, commonItem.getTime()));
             holder.tv_person_desc.setText(context.getString(R.string.cardio));
+            holder.tv_person_name.setTextColor(context.getResources().getColor(R.color.white));
 
         }
         else {
@@ -73,7 +74,7 @@ public class ExcerciseProgramAdapter extends RecyclerView.Adapter<ExcerciseProgr
             // the series count in white. The color is set in both branches so recycled rows are
             // reset.
             if (commonItem.isTabata()){
-                holder.noOfSets.setText("1"+context.getResources().getString(R.string.sets));
+                holder.noOfSets.setText("1 "+context.getResources().getString(R.string.sets));
                 holder.tv_person_name.setTextColor(context.getResources().getColor(R.color.orange));
             }else {
                 holder.noOfSets.setText(commonItem.getSeries().size()+" "+context.getString(R.string.sets));
