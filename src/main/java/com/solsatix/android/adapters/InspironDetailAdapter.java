@@ -176,7 +176,7 @@ public class InspironDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         } else {
                             inspironItem.setLikes((Integer.parseInt(inspironItem.getLikes()) + 1) + "");
                         }
-                        header.tvLikeCount.setText(inspironItem.getLikes());
+                        header.tvLikeCount.setText(Utilities.setShortCount(inspironItem.getLikes()));
                         int pos = (int) view.getTag();
                         item.onLike(pos, view);
 
