@@ -51,11 +51,13 @@ public class NewMealItemAdapter extends RecyclerView.Adapter<NewMealItemAdapter.
         Utilities.loadNutritionImage(context, recipeResponse.getIcon(), holder.icon);
 
         // Selected is checked first, so a selected item never reaches the focused branch. A
-        // focused but unselected item gets a disabled dot. Only the last branch sets both the
+        // focused but unselected item gets a disabled dot. Every branch sets both the
         // selected and enabled states.
         if (recipeResponse.getIsSelected()) {
             holder.dot.setSelected(true);
+            holder.dot.setEnabled(true);
         } else if (recipeResponse.isFocused()) {
+            holder.dot.setSelected(false);
             holder.dot.setEnabled(false);
         } else {
             holder.dot.setSelected(false);
