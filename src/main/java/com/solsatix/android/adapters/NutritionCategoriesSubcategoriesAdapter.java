@@ -66,11 +66,12 @@ public class NutritionCategoriesSubcategoriesAdapter
         // never need restoring here.
         if (nutritionItemsList != null) {
             NutritionItem item = nutritionItemsList.get(position);
+            holder.colorDot.setImageResource(R.drawable.transparent_circle);
             if (item.getColor() != null) {
                 // Color.parseColor throws IllegalArgumentException on a colour string it rejects.
-                // The exception is caught and logged, and the dot's drawable stays as it was.
+                // The exception is caught and logged, and the dot shows the plain circle.
                 try {
-                    final Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.transparent_circle);
+                    final Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.transparent_circle).mutate();
                     Drawable compatDrawable = DrawableCompat.wrap(drawable);
                     DrawableCompat.setTint(compatDrawable,
                             Color.parseColor(item.getColor()));
