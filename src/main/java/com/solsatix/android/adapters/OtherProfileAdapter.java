@@ -39,6 +39,9 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.messagesResponseArrayList = messagesResponseArrayList;
         this.item = item;
         this.mActivity = context;
+        if (context instanceof NewsFeedAdapter.items) {
+            this.newItems = (NewsFeedAdapter.items) context;
+        }
     }
 
     @Override
@@ -140,7 +143,9 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View view) {
                         int tag = (int) view.getTag();
-                        newItems.showOtherProfile(tag);
+                        if (newItems != null) {
+                            newItems.showOtherProfile(tag);
+                        }
                     }
                 });
 
@@ -149,7 +154,9 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onClick(View view) {
                         int tag = (int) view.getTag();
                         Log.i("lisfase", "lfesiafj");
-                        newItems.onClick(tag);
+                        if (newItems != null) {
+                            newItems.onClick(tag);
+                        }
                     }
                 });
 
@@ -178,7 +185,9 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onClick(View view) {
                         int tag = (int) view.getTag();
 
-                        newItems.onLike(tag,view);
+                        if (newItems != null) {
+                            newItems.onLike(tag,view);
+                        }
                     }
                 });
 
@@ -188,7 +197,9 @@ public class OtherProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     public void onClick(View view) {
                         int tag = (int) view.getTag();
 
-                        newItems.onShare(tag,view);
+                        if (newItems != null) {
+                            newItems.onShare(tag,view);
+                        }
                     }
                 });
 
