@@ -43,8 +43,8 @@ public class ReceiptStepsAdapter extends RecyclerView.Adapter<ReceiptStepsAdapte
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
         final ReceiptDetailItem obj = messagesResponseArrayList.get(position);
 
-        // Log.i throws on a null message, so a null title fails here before the row is bound.
-        Log.i("thetitlesa", obj.getTitle());
+        // Log.i throws on a null message, so the title is passed through String.valueOf here.
+        Log.i("thetitlesa", String.valueOf(obj.getTitle()));
         holder.title.setText(obj.getTitle());
         holder.description.setText(obj.getStep());
     }
