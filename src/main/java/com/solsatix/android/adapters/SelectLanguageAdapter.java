@@ -63,6 +63,9 @@ public class SelectLanguageAdapter extends RecyclerView.Adapter<SelectLanguageAd
                 // different row, so tapping the selected row again leaves it selected.
                 view.setSelected(true);
                 messagesResponseArrayList.get(p).setSelected(true);
+                for (int i = 0; i < messagesResponseArrayList.size(); i++) {
+                    if (i != p) messagesResponseArrayList.get(i).setSelected(false);
+                }
                 if (lastParent != null) {
                     // lastParent's tag holds the position it was bound at. That position is used
                     // to clear the flag in the model as well as on the view.
