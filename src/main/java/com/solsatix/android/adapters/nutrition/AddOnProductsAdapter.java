@@ -68,6 +68,7 @@ public class AddOnProductsAdapter extends RecyclerView.Adapter<AddOnProductsAdap
             }
             msg.setSelected(!msg.isSelected());
             holder.parent.setSelected(true);
+            holder.dot.setSelected(msg.isSelected());
             item.onClick(position);
             lastViewHolder = holder;
             lastHolderID = msg.getId();
