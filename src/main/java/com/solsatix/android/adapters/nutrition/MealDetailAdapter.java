@@ -71,7 +71,8 @@ public class MealDetailAdapter extends RecyclerView.Adapter<MealDetailAdapter.My
         // PullOut makes the delete view slide in together with the row surface.
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
 
-        holder.swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+        holder.swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
 
@@ -101,7 +102,8 @@ public class MealDetailAdapter extends RecyclerView.Adapter<MealDetailAdapter.My
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
-        });
+        };
+        holder.swipeLayout.addSwipeListener(holder.swipeListener);
 
 
         // Header rows get an orange background, a hidden name, the title text and a visible color
@@ -109,6 +111,7 @@ public class MealDetailAdapter extends RecyclerView.Adapter<MealDetailAdapter.My
         if (msg.isReceiptTitle()) {
             holder.parent.setBackgroundColor(context.getResources().getColor(R.color.orange));
             holder.name.setVisibility(View.INVISIBLE);
+            holder.receipeTitle.setVisibility(View.VISIBLE);
             holder.receipeTitle.setText(msg.getFoodName());
             holder.parent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -120,6 +123,8 @@ public class MealDetailAdapter extends RecyclerView.Adapter<MealDetailAdapter.My
             holder.colorIndicator.setVisibility(View.VISIBLE);
         } else {
             holder.colorIndicator.setVisibility(View.GONE);
+            holder.parent.setBackgroundColor(context.getResources().getColor(R.color.white));
+            holder.parent.setOnClickListener(null);
             holder.name.setVisibility(View.VISIBLE);
             holder.receipeTitle.setVisibility(View.GONE);
         }
@@ -148,6 +153,7 @@ public class MealDetailAdapter extends RecyclerView.Adapter<MealDetailAdapter.My
         ImageView colorIndicator;
         View parent;
         TextView receipeTitle, txtIsAdded;
+        SwipeLayout.SwipeListener swipeListener;
 
         public MyViewHolder(View v) {
             super(v);
