@@ -40,7 +40,12 @@ public class MoreInfoAdapter extends RecyclerView.Adapter<MoreInfoAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // A non-numeric or null field throws and is only logged. Fields set before the failure
-        // keep their new text, and the rest keep whatever the reused holder last showed.
+        // keep their new text, and the rest stay empty.
+        holder.time.setText("");
+        holder.title.setText("");
+        holder.musclesList.setText("");
+        holder.status.setText("");
+        holder.location.setText("");
         try{
             final MoreInfoItem messageResponse = messagesResponseArrayList.get(position);
             // Duration must parse as an integer, and only the first string of the result is shown.
