@@ -58,7 +58,7 @@ public class NutritionCategoriesSubcategoriesAdapter extends RecyclerView.Adapte
         // A null nutrition list means the adapter is in Type mode.
         if(nutritionItemsList!=null) {
             NutritionItem nutritionItem = nutritionItemsList.get(position);
-            // Subtitle and colour dot are set only when a colour is present. Color.parseColor
+            // Subtitle and colour dot are shown only when a colour is present, else both are reset. Color.parseColor
             // throws on a malformed string; the catch keeps the row binding, but that row gets no
             // subtitle or dot update.
             if (nutritionItem.getColor() != null) {
@@ -70,12 +70,15 @@ public class NutritionCategoriesSubcategoriesAdapter extends RecyclerView.Adapte
                         holder.tvSubtitle.setVisibility(View.GONE);
                     }
                     Drawable unwrappedDrawable = AppCompatResources.getDrawable(context, R.drawable.transparent_circle);
-                    Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable);
+                    Drawable wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable.mutate());
                     DrawableCompat.setTint(wrappedDrawable, Color.parseColor(nutritionItem.getColor()));
-                    holder.colorDot.setImageDrawable(unwrappedDrawable);
+                    holder.colorDot.setImageDrawable(wrappedDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holder.tvSubtitle.setVisibility(View.GONE);
+                holder.colorDot.setImageResource(R.drawable.transparent_circle);
             }
             holder.mealName.setText(nutritionItem.getName());
             holder.parent.setTag(position);
