@@ -72,6 +72,7 @@ public class ExcerciseProgramAdapter extends RecyclerView.Adapter<ExcerciseProgr
 
             holder.noOfSets.setText(Utilities.getHumenReadableDuration(context, jsonActivity.getTime()));
             holder.tv_person_desc.setText(context.getString(R.string.cardio));
+            holder.tv_person_name.setTextColor(context.getResources().getColor(R.color.white));
 
         }else {
 
@@ -85,7 +86,7 @@ public class ExcerciseProgramAdapter extends RecyclerView.Adapter<ExcerciseProgr
             // A tabata exercise always counts as one set and gets an orange name. Others count
             // their series, e.g. three series give "3 sets", with a white name.
             if (jsonActivity.isTabata()) {
-                holder.noOfSets.setText("1" + context.getResources().getString(R.string.sets));
+                holder.noOfSets.setText("1 " + context.getResources().getString(R.string.sets));
                 holder.tv_person_name.setTextColor(context.getResources().getColor(R.color.orange));
             } else {
                 holder.noOfSets.setText(jsonActivity.getSeries().size() + " " + context.getString(R.string.sets));
