@@ -56,6 +56,7 @@ public class WodOverviewAdapter extends RecyclerView.Adapter<WodOverviewAdapter.
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final LayoutInflater mInflater = LayoutInflater.from(context);
         View v = null;
+        holder.expandableLayout.removeAllViews();
         // Row 0 is part one and is built from list element 0 alone.
         if (position == 0) {
 
@@ -71,7 +72,6 @@ public class WodOverviewAdapter extends RecyclerView.Adapter<WodOverviewAdapter.
             setupView1(messagesResponseArrayList.get(0), v, 0);
             holder.expandableLayout.addView(v);
 
-            holder.expandableLayout.addView(v);
             holder.expandableLayout.setInRecyclerView(true);
 
 
