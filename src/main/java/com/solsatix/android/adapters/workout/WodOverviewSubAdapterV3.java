@@ -66,8 +66,8 @@ public class WodOverviewSubAdapterV3 extends RecyclerView.Adapter<WodOverviewSub
             holder.count.setText(time[0]);
         } else {
 
-            // Reps get an "x" suffix, so 10 becomes "10x". A null value is concatenated as "null".
-            holder.count.setText(item.getReps() + "x");
+            // Reps get an "x" suffix, so 10 becomes "10x". A missing value leaves the count empty.
+            holder.count.setText(item.getReps() == null ? "" : item.getReps() + "x");
         }
 
         holder.icon.setOnClickListener(view -> {
