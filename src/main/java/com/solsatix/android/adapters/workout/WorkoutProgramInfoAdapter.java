@@ -115,11 +115,15 @@ public class WorkoutProgramInfoAdapter extends PagerAdapter {
             } else {
                 Utilities.loadNutritionImageBig(mContext, info.getImage(), title2);
             }
-            // These parses have no catch, so an invalid color string throws out of instantiateItem
-            // for pages after the first.
-            bg_parent.setBackgroundColor(Color.parseColor(info.getBgcolor()));
-            title.setTextColor(Color.parseColor(info.getColor()));
-            title1.setTextColor(Color.parseColor(info.getColor()));
+            // As on page 0, an unparsable or missing color is caught and logged, and the layout's
+            // own colors stay.
+            try {
+                bg_parent.setBackgroundColor(Color.parseColor(info.getBgcolor()));
+                title.setTextColor(Color.parseColor(info.getColor()));
+                title1.setTextColor(Color.parseColor(info.getColor()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
 
 
             // Only the final page shows start, which calls onNext(false). Earlier pages hide both
