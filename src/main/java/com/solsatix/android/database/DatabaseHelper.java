@@ -27,7 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public static DatabaseHelper getInstance(Activity activity) {
         if (databaseHelper == null) {
-            databaseHelper = new DatabaseHelper(activity);
+            databaseHelper = new DatabaseHelper(activity.getApplicationContext());
         }
         return databaseHelper;
     }
