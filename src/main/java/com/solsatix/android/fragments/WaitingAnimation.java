@@ -288,7 +288,7 @@ public class WaitingAnimation extends Fragment {
             public void onFailure(Call<WorkoutPlanV3> call, Throwable t) {
 
                 try {
-                    getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    homeActivity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     if (GetWorkoutProgramePagerHome.IS_FIRST_PROGRAM) {
                         homeActivity.loadDefaultFragment(StartRecommendedOrLater.getInstance(true));
                     } else {
