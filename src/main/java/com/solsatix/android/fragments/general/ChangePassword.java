@@ -58,6 +58,8 @@ public class ChangePassword extends TitleFragment {
                 // Check for a valid passwords
                 if (passw.isEmpty()) {
                     pass.setError(getString(R.string.error_field_required));
+                } else if (newpas.isEmpty()) {
+                    newpass.setError(getString(R.string.error_field_required));
                 } else if (!newpas.equals(refpass)) {
                     repass.setError(getString(R.string.password_not_match));
 
@@ -134,7 +136,8 @@ public class ChangePassword extends TitleFragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Network failures show the throwable's message as a toast.
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 progress.cancel();
             }
         });
