@@ -147,8 +147,8 @@ public class DobAndGenderActivity extends Activity {
                                 Log.i("alert", "" + response.code());
                                 // 200 and 201 both count as success. The login is then saved, the
                                 // task cleared and events and tags sent before HomeActivity
-                                // starts. Any other status, and a network failure, leave the
-                                // screen as it is.
+                                // starts. Any other status leaves the screen as it is; a
+                                // network failure shows its message in a toast.
                                 if (response.code() == 200 || response.code() == 201) {
                                     Intent i = new Intent(DobAndGenderActivity.this, HomeActivity.class);
                                     LocalPreferences pref = new LocalPreferences(DobAndGenderActivity.this);
@@ -162,6 +162,7 @@ public class DobAndGenderActivity extends Activity {
 
                             @Override
                             public void onFailure(Call<Void> call, Throwable t) {
+                                Toast.makeText(DobAndGenderActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
 
                             }
                         });
