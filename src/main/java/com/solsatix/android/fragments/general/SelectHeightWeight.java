@@ -145,8 +145,10 @@ public class SelectHeightWeight extends Fragment {
             values[value-max] = Integer.toString(value);
         }
         List<String> vs = Arrays.asList(values);
-        // A value outside the range gives -1.
+        // A value outside the range gives -1, and then the middle of the range is shown.
         int idx = vs.indexOf(""+ Double.valueOf(dis).intValue());
+        if (idx < 0)
+            idx = rangeMax / 2;
         Log.i("devinxes",dis+"--"+idx+"--"+vs.toString());
 
         picker.setMinimumHeight(1);
