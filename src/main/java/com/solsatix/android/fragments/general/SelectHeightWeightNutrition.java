@@ -221,6 +221,9 @@ public class SelectHeightWeightNutrition extends Fragment {
         // the array: 119 for 120 labels.
         numberPicker.setMaxValue(maxVal - minVal - 1);
         numberPicker.setDisplayedValues(nums);
+        if (indexToDisplay < 0) {
+            indexToDisplay = nums.length / 2;
+        }
         numberPicker.setValue(indexToDisplay);
 
     }
