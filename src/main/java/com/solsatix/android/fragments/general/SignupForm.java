@@ -90,7 +90,7 @@ public class SignupForm extends Fragment implements CalendarDatePickerDialogFrag
 
     public static boolean isEmailValid(String email) {
         String regExpn =
-                "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+                "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)*\\.+[a-zA-Z]+";
         return email.matches(regExpn) && email.length() > 0;
     }
 
