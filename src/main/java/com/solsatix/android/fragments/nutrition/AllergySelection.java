@@ -255,7 +255,7 @@ public class AllergySelection extends Fragment {
                     }
                     // Leaving the screen is the only signal of success. The body string has
                     // already been consumed above.
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) getActivity().onBackPressed();
                 }
             }
 
