@@ -132,10 +132,10 @@ public class CustomeMealsItemSelection extends AddOnProducts implements NewMealI
     @Override
     public void saveSelection(String selectedMealName, boolean history) {
 
-        // Built from the displayed list, so while a search is active only matching selected items
-        // are passed to the confirmation dialog.
+        // Built from the full list, so selected items hidden by an active search are also passed
+        // to the confirmation dialog.
         ArrayList<NutritionItem> selectedItems = new ArrayList<>();
-        for (NutritionItem item : this.selectedItems) {
+        for (NutritionItem item : cloneList) {
             if (item.getIsSelected()) {
                 selectedItems.add(item);
             }
@@ -168,7 +168,7 @@ public class CustomeMealsItemSelection extends AddOnProducts implements NewMealI
             selectedItems.get(position).setSelected(false);
             adapter.notifyItemChanged(position);
         } else {
-            for (NutritionItem item : selectedItems) {
+            for (NutritionItem item : cloneList) {
                 item.setFocused(false);
             }
             lastSelectedItemPosition = position;
@@ -462,7 +462,9 @@ public class CustomeMealsItemSelection extends AddOnProducts implements NewMealI
         // list instance.
         selectedItems.clear();
         selectedItems.addAll(chatsByText);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
 
