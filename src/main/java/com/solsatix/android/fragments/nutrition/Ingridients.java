@@ -55,7 +55,6 @@ public class Ingridients extends Fragment {
 
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new SeparatorDecoration(getActivity(), ContextCompat.getColor(getActivity(), R.color.appDarkGray), 1f));
 
         // A fresh list on each view creation means the new adapter and updateList share one
         // instance. Entries from an earlier view are dropped.
