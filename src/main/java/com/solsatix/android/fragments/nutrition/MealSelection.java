@@ -282,7 +282,8 @@ public class MealSelection extends Fragment {
                         e.printStackTrace();
                     }
                     // A successful save leaves the screen through back navigation.
-                    getActivity().onBackPressed();
+                    if (getActivity() != null)
+                        getActivity().onBackPressed();
                 }
             }
 
