@@ -299,6 +299,7 @@ public class MealsList extends TitleFragmentMore implements MealsListAdapter.Ite
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Utilities.showErrorDialog(getActivity(), e.getMessage());
                     }
                 }
             }
