@@ -201,11 +201,9 @@ public class NutritionProductsList extends TitleFragmentMore  implements MealDet
             deleteAnItem(0,false);
         }
         else {
-            // Id and external flag are read before the row is removed. The row leaves the list at
-            // once, without waiting for the server reply.
+            // Id and external flag are passed on. The row leaves the list only once the server
+            // confirms the delete.
             deleteAnItem(mealsList.get(positionToDelete).getId(), mealsList.get(positionToDelete).getExternal());
-            mealsList.remove(positionToDelete);
-            adapter.notifyItemRemoved(positionToDelete);
         }
 
     }
@@ -381,12 +379,20 @@ public class NutritionProductsList extends TitleFragmentMore  implements MealDet
                 int responseCode = response.code();
                 Log.i("fasdfsadfadsfa",""+response.code());
                 if(responseCode==200){
-                    // After a recipe is deleted the screen closes. For single items the row was
-                    // already removed in onClick, so this only refreshes the view.
+                    // After a recipe is deleted the screen closes. For single items the matching
+                    // row is removed here and the view refreshed.
                     if(isReceipt){
-                        getActivity().onBackPressed();
+                        if(getActivity()!=null) {
+                            getActivity().onBackPressed();
+                        }
                     }
                     else {
+                        for (int i = 0; i < mealsList.size(); i++) {
+                            if (mealsList.get(i).getId() == positionid && mealsList.get(i).getExternal() == isExternal) {
+                                mealsList.remove(i);
+                                break;
+                            }
+                        }
                         btn.setVisibility(View.VISIBLE);
                         adapter.notifyDataSetChanged();
                     }
