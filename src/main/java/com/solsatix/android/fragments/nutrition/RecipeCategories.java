@@ -139,8 +139,11 @@ public class RecipeCategories extends TitleFragmentMore {
         // on swipe.
         viewPager.setOffscreenPageLimit(4);
 
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager()));
+
         String mTitles[] = getResources().getStringArray(R.array.receipt_types_arrays);
-        // receipt_types_arrays needs at least as many entries as the layout has tabs, or
+        // receipt_types_arrays needs at least as many entries as there are tabs, or
         // mTitles[i] goes out of bounds.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/bebe_reg.ttf");
@@ -150,8 +153,6 @@ public class RecipeCategories extends TitleFragmentMore {
             tabLayout.getTabAt(i).setCustomView(tabOne);
         }
 
-        tabLayout.setupWithViewPager(viewPager);
-        viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -256,11 +257,12 @@ public class RecipeCategories extends TitleFragmentMore {
         if (seletedRecepies.size() == 0)
             return;
 
-        progress = IndeterminateTransparentProgressDialog.show(getActivity());
-
         if (!Utilities.isNetworkAvailable(getActivity())) {
+            Toast.makeText(getActivity(), "No network connection", Toast.LENGTH_LONG).show();
             return;
         }
+
+        progress = IndeterminateTransparentProgressDialog.show(getActivity());
 
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
