@@ -178,11 +178,13 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
                     // no page is loaded.
                     Log.i("totalCo", receiptParent.getMeta().getCurrentPage() + "::" + Integer.parseInt(receiptParent.getMeta().getTotalCount()));
 
-                    currentPageNo++;
                     // Loads only while rows remain: with a total of 45 and 40 loaded, the next
                     // page is requested.
-                    if (mealsList.size() < Integer.parseInt(receiptParent.getMeta().getTotalCount()))
+                    if (mealsList.size() < Integer.parseInt(receiptParent.getMeta().getTotalCount())
+                            && Utilities.isNetworkAvailable(getActivity())) {
+                        currentPageNo++;
                         getMealsList(currentPageNo);
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -307,10 +309,10 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
      * selection, pops two back-stack entries and opens WaitingAnimation 2.
      */
     public void showReceiptInforDialogue(boolean get) {
-        progress = IndeterminateTransparentProgressDialog.show(getActivity());
         if (!Utilities.isNetworkAvailable(getActivity())) {
             return;
         }
+        progress = IndeterminateTransparentProgressDialog.show(getActivity());
         Log.i("alert", "forgetPassword");
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
