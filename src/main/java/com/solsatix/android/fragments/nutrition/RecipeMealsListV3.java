@@ -64,6 +64,12 @@ HorizontalInfiniteCycleViewPager horizontalInfiniteCycleViewPager;
             // getRealItem maps the infinite pager position to an index in programsInfos, which
             // stays empty until getPlansMealList succeeds. mealID must be set before
             // saveRecipeAndLoadScreen, which sends it.
+            if (programsInfos.isEmpty())
+                return;
+            if (HomeActivity.SELECTED_NUTRITION_ID == null) {
+                getNutritionId();
+                return;
+            }
             MealsList.mealID = programsInfos.get(horizontalInfiniteCycleViewPager.getRealItem()).getMealIndex();
 
             NutritionPlanItemV3 data = programsInfos.get(horizontalInfiniteCycleViewPager.getRealItem());
@@ -189,10 +195,10 @@ HorizontalInfiniteCycleViewPager horizontalInfiniteCycleViewPager;
      */
     public void saveRecipeAndLoadScreen(String receiptId, String recipetitle) {
 
-        progress = IndeterminateTransparentProgressDialog.show(getActivity());
         if (!Utilities.isNetworkAvailable(getActivity())) {
             return;
         }
+        progress = IndeterminateTransparentProgressDialog.show(getActivity());
         Log.i("alert", "forgetPassword");
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
