@@ -221,6 +221,9 @@ public class RecipePlanDetailV3 extends TitleFragmentMore implements View.OnClic
                 progress.cancel();
                 int code = response.code();
                 Log.i("fsaefaf","" +code);
+                if (getActivity() == null) {
+                    return;
+                }
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 if (code == 200) {
