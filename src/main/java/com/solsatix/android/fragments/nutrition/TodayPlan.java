@@ -173,6 +173,7 @@ public class TodayPlan extends TitleFragmentMore implements MealsListAdapter.Ite
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utilities.showErrorDialog(getActivity(), e.getMessage());
                     }
                 } else {
                     try {
