@@ -439,6 +439,14 @@ public class TodayTarget extends Fragment implements View.OnClickListener , Home
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (homeActivity != null && homeActivity.updateTodayTarget == this) {
+            homeActivity.updateTodayTarget = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * This refresh runs without a progress dialog, and any exception is swallowed so a refresh
      * call cannot crash the caller.
