@@ -44,13 +44,15 @@ public class ChangePassword extends TitleFragment {
         parentView.findViewById(R.id.email_sign_in_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the current password must be non-empty. New and confirm need only match, so
-                // two empty fields pass and are sent as an empty new password.
+                // The current and new passwords must be non-empty, and new and confirm must match.
                 String currenPass = pass.getText().toString();
                 String confirmPass = repass.getText().toString();
                 String newPass = newpass.getText().toString();
                 if (currenPass.isEmpty()) {
                     pass.setError(getString(R.string.error_field_required));
+                    return;
+                } else if (newPass.isEmpty()) {
+                    newpass.setError(getString(R.string.error_field_required));
                     return;
                 } else if (!newPass.equals(confirmPass)) {
                     repass.setError(getString(R.string.password_not_match));
