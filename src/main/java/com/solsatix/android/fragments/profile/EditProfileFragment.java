@@ -154,8 +154,9 @@ public class EditProfileFragment extends TitleFragmentMore {
 
             @Override
             public void onFailure(Call<OtherUser> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 progress.cancel();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
