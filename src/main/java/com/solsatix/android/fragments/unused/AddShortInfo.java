@@ -3,6 +3,7 @@ package com.solsatix.android.fragments.unused;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -97,7 +98,8 @@ public class AddShortInfo extends TitleFragmentSignup implements FileUploadInter
                 if (isInputValid()) {
                     // Without a cropped picture the upload is skipped and the flow moves straight
                     // to SignupForm. With one, the next step waits for onFileUploadSuccessfully.
-                    if (resultPath == null) {
+                    if (resultPath == null || !new File(resultPath).exists()) {
+                        mainActivity.profileImagePath = null;
                         loadFragment(new SignupForm());
                     } else
                         uploadImageFile(0, AddShortInfo.this, new File(resultPath), getActivity());
@@ -160,7 +162,7 @@ public class AddShortInfo extends TitleFragmentSignup implements FileUploadInter
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (grantResults.length > 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             EasyImage.openCamera(AddShortInfo.this, 0);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
