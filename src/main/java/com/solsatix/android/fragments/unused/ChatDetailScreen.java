@@ -80,6 +80,7 @@ public class ChatDetailScreen extends TitleFragment implements MessagesAdapter.I
         follow_list =view.findViewById(R.id.follow_list);
         msgText = view.findViewById(R.id.chat_edit_text);
         messages= new ArrayList<>();
+        currentPageNo = 1;
         // Must be set before getMessages, which sends partnerId in the request.
         partnerId = getArguments().getInt("id");
         actionSend  = view.findViewById(R.id.action_send);
@@ -202,6 +203,7 @@ public class ChatDetailScreen extends TitleFragment implements MessagesAdapter.I
                             }
                         });
                     } else {
+                        if (currentPageNo > 1) currentPageNo--;
                         try {
                             Utilities.handleErrorResponse(getActivity(), statusCode, response.errorBody().string() , null );
                         } catch (Exception e) {
@@ -212,6 +214,7 @@ public class ChatDetailScreen extends TitleFragment implements MessagesAdapter.I
 
                 @Override
                 public void onFailure(Call<MessageListParent> call, Throwable t) {
+                    if (currentPageNo > 1) currentPageNo--;
                     call.cancel();
                     t.printStackTrace();
                 }
@@ -227,8 +230,8 @@ public class ChatDetailScreen extends TitleFragment implements MessagesAdapter.I
 
     private LinearLayoutManager mLayoutManager;
     /**
-     * Empty text is ignored. On any HTTP response, the input is cleared and a local copy of the
-     * message, built from the sent text and the own profile, is appended and scrolled to.
+     * Empty text is ignored. On a successful HTTP response, the input is cleared and a local copy
+     * of the message, built from the sent text and the own profile, is appended and scrolled to.
      */
     private void sendMessage(String messsage) {
 
@@ -255,6 +258,7 @@ public class ChatDetailScreen extends TitleFragment implements MessagesAdapter.I
                                  Log.i("lisjefasf", "" + response.code());
 
                                  actionSend.setEnabled(true);
+                                 if (!response.isSuccessful()) return;
                                  msgText.setText("");
 
                                  MessageChild message  = new MessageChild();
@@ -412,6 +416,7 @@ private BroadcastReceiver msgNotification = new BroadcastReceiver() {
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(msgNotification);
         super.onDestroyView();
     }
 }
