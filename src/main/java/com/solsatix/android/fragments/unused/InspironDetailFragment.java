@@ -215,7 +215,7 @@ public class InspironDetailFragment extends Fragment implements InspironDetailAd
     /**
      * isLike true chooses like or unlike from isLiked. false chooses share or unshare from
      * isShared. "1" means the flag is currently set, so the undo call is sent. The tapped view
-     * stays disabled until a response arrives.
+     * stays disabled until the call completes.
      */
     private void toggleLikeComment(boolean isLike, View view) {
         if (!Utilities.isNetworkAvailable(getActivity())) return;
@@ -279,6 +279,7 @@ public class InspironDetailFragment extends Fragment implements InspironDetailAd
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                view.setEnabled(true);
                 Utilities.showErrorDialog(getActivity(), t.getMessage());
             }
         });
@@ -355,11 +356,11 @@ public class InspironDetailFragment extends Fragment implements InspironDetailAd
             public void onResponse(Call<CommentParent> call, Response<CommentParent> response) {
                 progress.cancel();
                 Log.i("respoces", "" + response.code());
-                commentParent = response.body();
-                // Retrofit leaves the body null for non-2xx responses, so those return here before
-                // the error branch below. A null body also sets commentParent to null, which stops
-                // further paging.
-                if (commentParent == null) return;
+                if (response.body() != null) commentParent = response.body();
+                // Retrofit leaves the body null for non-2xx responses, so those go on to the error
+                // branch below and keep the last commentParent. A successful response with no body
+                // returns here.
+                if (response.isSuccessful() && response.body() == null) return;
                 int statusCode = response.code();
                 Log.i("alert", "" + response.code());
                 if (statusCode == 200) {
