@@ -110,6 +110,9 @@ public class InviteFriendScreen extends Fragment {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progress.cancel();
+                if (getActivity() == null) {
+                    return;
+                }
                 int code = response.code();
                 Log.i("alert", "" + response.code());
                 // Only 200 counts as success. Any other code, including other 2xx codes, goes to
@@ -135,13 +138,13 @@ public class InviteFriendScreen extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Utilities.showErrorDialog(getActivity(), t.getMessage());
+                if (getActivity() != null) Utilities.showErrorDialog(getActivity(), t.getMessage());
                 progress.cancel();
             }
         });
     }
 
     public static boolean isEmailValid(String email) {
-        return (email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+") && email.length() > 0);
+        return (email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+") && email.length() > 0);
     }
 }
