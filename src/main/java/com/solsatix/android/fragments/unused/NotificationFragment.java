@@ -62,7 +62,16 @@ public class NotificationFragment extends TitleFragment implements RecyclerItemT
             Log.i("fslkdfa","dfisdf");
             // The local reminder row has id -1. readNotification skips it, so swiping that row
             // only removes it from the list.
-            readNotification(notifications.get(position).getItemId());
+            NotificationItem item = notifications.get(position);
+            int id = -1;
+            if (item.getItemId() != -1) {
+                try {
+                    id = Integer.parseInt(item.getIdnotification());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+            readNotification(id);
             notifications.remove(position);
             cartAdapter.notifyItemRemoved(position);
         }
@@ -109,7 +118,10 @@ public class NotificationFragment extends TitleFragment implements RecyclerItemT
 
                 @Override
                 public void onFailure(Call<NotificationParent> call, Throwable t) {
-                    // currentPageNo is not rolled back here.
+                    // currentPageNo is rolled back so the same page is requested again.
+                    if (currentPageNo > 1) {
+                        currentPageNo = currentPageNo - 1;
+                    }
                     call.cancel();
                     t.printStackTrace();
                 }
