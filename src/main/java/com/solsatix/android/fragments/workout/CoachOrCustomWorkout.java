@@ -187,6 +187,7 @@ public class CoachOrCustomWorkout extends TitleFragmentMore {
         musclesIds.clear();
         progress = IndeterminateTransparentProgressDialog.show(getActivity());
         if (!Utilities.isNetworkAvailable(getActivity())) {
+            progress.cancel();
             return;
         }
         Log.i("alert", "forgetPassword");
@@ -237,7 +238,7 @@ public class CoachOrCustomWorkout extends TitleFragmentMore {
                                     chooseMyselfOption.setText(getString(R.string.i_choose_myself_1));
                                 }
 
-                                Log.i("progress", response.body().string());
+                                Log.i("progress", jsonObject.toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
