@@ -175,6 +175,8 @@ public class EditWorkoutDays extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        if (getActivity() == null)
+                            return;
                         Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                         progress.cancel();
                     }
