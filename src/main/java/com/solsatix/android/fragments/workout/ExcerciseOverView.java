@@ -105,7 +105,7 @@ public class ExcerciseOverView extends Fragment implements ExcerciseProgramAdapt
             musclesSelection = getArguments().getIntegerArrayList("values");
 
         }
-        tvCount.setText(getString(R.string.day) + " " + currentDay);
+        tvCount.setText(currentDay == -1 ? "" : getString(R.string.day) + " " + currentDay);
         programName.setText(HomeActivity.NUTRITION_CURRENT_PROGRAM_TITLE);
 
         recyclerView = mainFrame.findViewById(R.id.follow_list);
@@ -280,7 +280,7 @@ public class ExcerciseOverView extends Fragment implements ExcerciseProgramAdapt
             @Override
             public void onFailure(Call<ExerciseParent> call, Throwable t) {
                 // Log error here since request failed
-                Log.i("lelifjasef", t.getMessage());
+                Log.i("lelifjasef", String.valueOf(t.getMessage()));
                 // The dialog is shown before the progress is cancelled. On failure no list is
                 // loaded and start stays inert.
                 Utilities.showErrorDialog(getActivity(), t.getMessage());
