@@ -306,7 +306,6 @@ public class ExerciseDetail extends Fragment implements GallAdapter.Item {
                         isUserResting = false;
                         restStatusParent.setVisibility(View.GONE);
                         exerciseStatusParent.setVisibility(View.VISIBLE);
-                        stopIt = false;
                         startNextExercise();
                         setTime();
 
@@ -324,9 +323,9 @@ public class ExerciseDetail extends Fragment implements GallAdapter.Item {
 
                         startPreviousExcercise();
                         setTime();
-                        // After stepping back, a timed exercise restarts its countdown only if no
-                        // loop is running. A repetition exercise stops the loop and spins.
-                        if (isCurrentExerciseTimeBase() && stopIt) {
+                        // After stepping back, a timed exercise resets its countdown, and a new
+                        // loop starts only if none is running. A repetition exercise stops the loop and spins.
+                        if (isCurrentExerciseTimeBase()) {
                             timeBaseExerciseAdjust();
                         }
                         if (!isCurrentExerciseTimeBase()) {
@@ -563,9 +562,10 @@ public class ExerciseDetail extends Fragment implements GallAdapter.Item {
 
     private void doAfterCompleteRest() {
         videoLink.setVisibility(View.VISIBLE);
-        // The last set of the last exercise ends the workout before anything is logged or
-        // advanced.
+        // The last set of the last exercise is logged, then ends the workout without anything
+        // being advanced.
         if (getCurrentExercise().getSeries().size() == (selectedSetPosition + 1) && currentExerciseIndex == ExcerciseOverView.publicExList.size() - 1) {
+            saveSetStats();
             controleLine.setVisibility(View.VISIBLE);
             restButton.setVisibility(View.INVISIBLE);
             donutProgress.setFinishedStrokeColor(ContextCompat.getColor(getActivity(), R.color.white));
@@ -577,6 +577,7 @@ public class ExerciseDetail extends Fragment implements GallAdapter.Item {
         // This must run before the set or exercise index moves, so the log describes the set just
         // done.
         saveSetStats();
+        setStartTime = System.currentTimeMillis();
         restButton.setVisibility(View.INVISIBLE);
         setHeaderForExercise();
         isUserResting = false;
@@ -934,7 +935,7 @@ public class ExerciseDetail extends Fragment implements GallAdapter.Item {
         } else {
             exTimeStatus = exerciseTimeStatus;
             exTimeUnit = exerciseTimeUnit;
-            seconds = series.getTime() - completedSeconds;
+            seconds = (training.isCardio() ? training.getTime() : series.getTime()) - completedSeconds;
         }
         String[] stringArray = getTimeInMinSeconds(getActivity(), seconds);
         exTimeStatus.setText(stringArray[0]);
