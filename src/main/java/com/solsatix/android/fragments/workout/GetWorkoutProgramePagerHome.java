@@ -88,6 +88,7 @@ public class GetWorkoutProgramePagerHome extends TitleFragment implements NextPa
 
         }
 
+        fragments.clear();
         // Renewing after an expired program skips editing the goal and the color question.
         if (isLastProgramExpire == false)
             fragments.add(new EditGoalForExercise());
