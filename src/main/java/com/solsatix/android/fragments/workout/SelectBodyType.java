@@ -129,7 +129,7 @@ public class SelectBodyType extends Fragment implements HomeActivity.LoadTransit
             }
         } catch (Exception ex) {
             // myBio is checked here because its absence is one way into this catch.
-            if (homeActivity.myBio != null){
+            if (homeActivity.myBio != null && homeActivity.myBio.getUserprofile() != null){
                 homeActivity.myBio.getUserprofile().setMorphotype(2);
             }
             ex.printStackTrace();
