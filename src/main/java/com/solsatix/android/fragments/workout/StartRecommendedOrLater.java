@@ -77,8 +77,9 @@ public class StartRecommendedOrLater extends Fragment{
 
 
         v.findViewById(R.id.reccommended_start).setOnClickListener(view -> {
-            // Stays -1 until a 200 response, so clicks before that are ignored.
-            if(recommendedProgramID == -1)return;
+            // Stays -1 until a 200 response, and 0 when that response cannot be read, so clicks
+            // then are ignored.
+            if(recommendedProgramID <= 0)return;
             if (isWorkout) {
                 mainActivity.loadFragment(WorkoutProgramInfos.getInstance("" + recommendedProgramID, false, true, true));
             }else {
@@ -129,9 +130,9 @@ public class StartRecommendedOrLater extends Fragment{
                     try {
                         JsonObject jsonObject = response.body();
                         Log.i("jsonObject", response.body().toString());
-                        // If parsing or a view update below throws, the ID stays 1 and the buttons
-                        // act on it.
-                        recommendedProgramID = 1;
+                        // If parsing or a view update below throws, the ID stays 0: start does
+                        // nothing and later still works.
+                        recommendedProgramID = 0;
                         RecommendedProgramModel recommendedProgramModel = new Gson().fromJson(jsonObject, RecommendedProgramModel.class);
 
                         String d = recommendedProgramModel.title;
