@@ -184,6 +184,7 @@ public class WodExcerciseOverView extends Fragment implements WodOverviewAdapter
     public void getWodExercise() {
         progress = IndeterminateTransparentProgressDialog.show(getActivity());
         if (!Utilities.isNetworkAvailable(getActivity())) {
+            progress.cancel();
             return;
         }
         Log.i("faesafasef", selectedWodId + "");
@@ -247,6 +248,7 @@ public class WodExcerciseOverView extends Fragment implements WodOverviewAdapter
                             ArrayList<WodExercise> array_warmup = gs.fromJson(warmap, new TypeToken<List<WodExercise>>(){}.getType());
                             ArrayList<WodExercise> array_traning = gs.fromJson(traningArray, new TypeToken<List<WodExercise>>(){}.getType());
 
+                            wodInfoString="";
                             // Warmup exercises come before training ones. wodInfoString gains
                             // "title\ninstructions\n" for each block in the same order.
                             for(WodExercise wodExercise:array_warmup){
@@ -296,6 +298,7 @@ public class WodExcerciseOverView extends Fragment implements WodOverviewAdapter
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.cancel();
+                if (getActivity() != null)
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
 
             }
