@@ -87,6 +87,9 @@ public class WorkoutPerformanceSessionResult extends Fragment {
             @Override
             public void onResponse(Call<TrackResultDetails> call, Response<TrackResultDetails> response) {
                 Log.e("TAG", "getPerformanceTrackResultDetails: " + response.code(),null );
+                if (response.body() == null) {
+                    return;
+                }
                 Log.e("TAG", "getPerformanceTrackResultDetails: " + response.body().toString(),null );
                 TrackResultDetails trackResultDetails =  response.body();
                 // The image URL is the public workout base URL joined directly to the returned
