@@ -503,7 +503,7 @@ public class WorkoutPrograms extends TitleFragmentMore implements HorizontalPage
         try {
             progress = IndeterminateTransparentProgressDialog.show(getActivity());
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-            Log.i("sfasefasfasfsaefasef", LoginActivity.user.getToken());
+            Log.i("sfasefasfasfsaefasef", "getSelfresponse");
 
             Call<SelfResponse> call = apiService.getSelfresponse("Bearer " + LoginActivity.user.getToken());
             call.enqueue(new Callback<SelfResponse>() {
@@ -548,7 +548,7 @@ public class WorkoutPrograms extends TitleFragmentMore implements HorizontalPage
                     if (progress != null)
                         progress.cancel();
                     call.cancel();
-                    Log.i("eror###", t.getMessage());
+                    Log.i("eror###", String.valueOf(t.getMessage()));
                 }
             });
         } catch (Exception ex) {
