@@ -83,12 +83,16 @@ public class DoYouHaveFocus extends Fragment implements View.OnClickListener {
             if(v.isSelected()){
                 v.setSelected(false);
                 selection.remove(id);
-                // exerciseFocus is cleared only when the last area is deselected. Removing the
-                // focused area while others remain keeps its code.
+                // exerciseFocus is cleared when the last area is deselected. While others remain,
+                // it takes the code of the first remaining area.
                 if(selection.size()==0)
                 {
                     isSelectionDone=false;
                     getWorkoutProgramePagerHome.exerciseFocus = null;
+                }
+                else
+                {
+                    getWorkoutProgramePagerHome.exerciseFocus = focusCode(selection.get(0));
                 }
                 return;
             }
@@ -133,6 +137,27 @@ public class DoYouHaveFocus extends Fragment implements View.OnClickListener {
             }
         }
 
+    }
+
+    private String focusCode(int areaId) {
+        switch (areaId) {
+            case R.id.btn_piceps:
+                return "2";
+            case R.id.my_leggs:
+                return "1";
+            case R.id.my_back:
+                return "4";
+            case R.id.my_abs:
+                return "6";
+            case R.id.my_chest:
+                return "5";
+            case R.id.my_butt:
+                return "3";
+            case R.id.btn_triceps:
+                return "7";
+            default:
+                return null;
+        }
     }
 
     private void disableAllRestButtons() {
