@@ -131,7 +131,7 @@ public class SubExercise {
 
 
     public String getNameWithoutSpace() {
-        return name;
+        return name == null ? null : name.replace(" ", "");
     }
 
     /**
