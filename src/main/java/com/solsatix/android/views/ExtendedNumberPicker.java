@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -36,11 +37,11 @@ public class ExtendedNumberPicker extends NumberPicker {
 		Field selectionDivider = null;
 		try {
 			selectionDivider = numberPickerClass.getDeclaredField("mSelectionDivider");
-		} catch (NoSuchFieldException e) {
+		} catch (NoSuchFieldException | SecurityException e) {
 			e.printStackTrace();
 		}
 
-		try {
+		if (selectionDivider != null) try {
 			selectionDivider.setAccessible(true);
 			// The field is private to NumberPicker, so this depends on its internal name
 			// "mSelectionDivider".
@@ -66,8 +67,8 @@ public class ExtendedNumberPicker extends NumberPicker {
 				// Any reflection failure is caught and logged, so the value change still completes
 				// with only the EditText recolored.
 				try {
-					String reft = "mInputText";
-					Field refFIeld = picker.getClass().getDeclaredField(reft);
+					String reft = "mSelectorWheelPaint";
+					Field refFIeld = NumberPicker.class.getDeclaredField(reft);
 					refFIeld.setAccessible(true);
 					((Paint) refFIeld.get(picker)).setColor(getResources().getColor(R.color.blue_color));
 
@@ -85,9 +86,17 @@ public class ExtendedNumberPicker extends NumberPicker {
 	@Override
 	public void addView(View child) {
 		super.addView(child);
-		// Only views added through this one-argument overload get the 30sp text size.
+		// Views added through this overload or the layout-params overload get the 30sp text size.
 		if (child instanceof EditText) {
 			Log.i("workings", "workings");
+			((EditText) child).setTextSize(30);
+		}
+	}
+
+	@Override
+	public void addView(View child, ViewGroup.LayoutParams params) {
+		super.addView(child, params);
+		if (child instanceof EditText) {
 			((EditText) child).setTextSize(30);
 		}
 	}
