@@ -1,6 +1,7 @@
 package com.solsatix.android.views;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +60,12 @@ public class HorizontalInfiniteCycleViewPager extends ViewPager {
 
         CycleAdapter(PagerAdapter real) {
             this.real = real;
+            real.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    CycleAdapter.this.notifyDataSetChanged();
+                }
+            });
         }
 
         private int realPosition(int position) {
