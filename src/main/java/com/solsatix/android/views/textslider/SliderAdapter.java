@@ -1,5 +1,7 @@
 package com.solsatix.android.views.textslider;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -34,6 +36,20 @@ public class SliderAdapter extends FragmentPagerAdapter {
             }
         });
 
+        return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Fragments restored by the FragmentManager skip getItem, so the listener is attached here too.
+        SliderFragment fragment = (SliderFragment) super.instantiateItem(container, position);
+        fragment.setEasySliderListener(new EasySliderListener() {
+            @Override
+            public void onItemClick(int position) {
+                if (easySliderListener != null)
+                    easySliderListener.onItemClick(position);
+            }
+        });
         return fragment;
     }
 
