@@ -133,6 +133,10 @@ public class SliderFragment extends Fragment {
 
 
     public void hideTitle() {
-        title_layout.setVisibility(View.GONE);
+        if (title_layout != null) {
+            title_layout.setVisibility(View.GONE);
+        } else if (title != null) {
+            title.setVisibility(View.GONE);
+        }
     }
 }
