@@ -16,6 +16,15 @@ public class SliderItem implements Parcelable {
     private final int textSize;
     private final boolean isHTML;
 
+    public SliderItem(String title, String subtitle, String url, int resID, int textSize, boolean isHTML) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.url = url;
+        this.resID = resID;
+        this.textSize = textSize;
+        this.isHTML = isHTML;
+    }
+
     protected SliderItem(Parcel in) {
         title = in.readString();
         subtitle = in.readString();
