@@ -53,7 +53,7 @@ public class SubExercisesListAdapter extends
                 holder.title.setText(ExerciseDetail.getTimeInMinSeconds(context,
                         exercise.getReps())[0] + " " + exercise.getName() + "\n");
             } else {
-                holder.title.setText("x" + exercise.getReps() + " " + exercise.getName());
+                holder.title.setText((exercise.getReps() == null ? "" : "x" + exercise.getReps() + " ") + exercise.getName());
             }
         }
     }

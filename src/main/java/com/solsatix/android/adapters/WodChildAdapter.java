@@ -51,7 +51,7 @@ public class WodChildAdapter extends
             holder.title.setText(ExerciseDetail.getTimeInMinSeconds(context,
                     obj.getTime())[0] + " " + obj.getName() + "\n");
         } else {
-            holder.title.setText(" -" + obj.getReps() + " " + obj.getName());
+            holder.title.setText((obj.getReps() == null ? "" : " -" + obj.getReps() + " ") + obj.getName());
         }
 
         // A new listener is set on each bind and captures obj from that bind, so a recycled row
