@@ -160,7 +160,7 @@ public class InspironDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             int likeCount = Integer.parseInt(inspironItem.getLikes()) + 1;
                             inspironItem.setLikes("" + likeCount);
                         }
-                        holder2.tvLikeCount.setText(inspironItem.getLikes());
+                        holder2.tvLikeCount.setText(Utilities.setShortCount(inspironItem.getLikes()));
 
                         // The like view exists only in the header, so this tag is always 0.
                         int i = (int) view.getTag();
