@@ -112,7 +112,7 @@ public class WorkoutPerformanceSelectPushUpsPullsUps extends Fragment {
             height = 100;
         }
         // Pull-ups preselect from weight and push-ups from height. A value outside the range has
-        // no entry, so the index passed to the picker is -1.
+        // no entry, and the middle of the range is shown.
         if (type == PULL_UPS) {
             titlePush_ups.setText(R.string.pull_ups);
             setupNumberPicker(weight, numberPicker, pullArray[0], pullArray[1]);
@@ -210,6 +210,8 @@ public class WorkoutPerformanceSelectPushUpsPullsUps extends Fragment {
         List<String> mylist = Arrays.asList(nums);
         Integer h = (int) heght;
         int indexOfHeight = mylist.indexOf("" + h);
+        if (indexOfHeight < 0)
+            indexOfHeight = nums.length / 2;
         Log.i("devinxes", heght + "--" + indexOfHeight + "--" + mylist.toString());
         // Sets the view's minimum height in pixels, not the lowest value. The lowest index stays
         // 0.
