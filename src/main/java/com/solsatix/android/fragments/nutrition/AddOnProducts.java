@@ -320,6 +320,7 @@ public class AddOnProducts extends TitleFragmentMore implements AddOnProductsAda
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progress.cancel();
+                if (getActivity() == null) return;
                 int statusCode = response.code();
                 Log.i("fasdfsadfadsfa", response.code() + "");
                 // On success the screen is closed first, then the waiting animation

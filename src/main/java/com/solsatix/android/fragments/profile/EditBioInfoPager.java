@@ -187,7 +187,7 @@ public class EditBioInfoPager extends TitleFragment implements NextPagerInterfac
                 // Both 200 and 201 count as saved. The screen then closes through the activity's
                 // back handling.
                 if (statusCode == 200 || statusCode == 201) {
-                    getActivity().onBackPressed();
+                    if (getActivity() != null) getActivity().onBackPressed();
 
                 } else {
 
