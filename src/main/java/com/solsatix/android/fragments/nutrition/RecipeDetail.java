@@ -222,11 +222,10 @@ public class RecipeDetail extends TitleFragmentMore {
      * throws and is caught, and anything set before that point stays on screen.
      */
     public void getReceiptDetail() {
-        progress = IndeterminateTransparentProgressDialog.show(getActivity());
-
         if (!Utilities.isNetworkAvailable(getActivity())) {
             return;
         }
+        progress = IndeterminateTransparentProgressDialog.show(getActivity());
         Log.i("alert", "forgetPassword");
 
         ApiInterface apiService =
@@ -327,11 +326,10 @@ public class RecipeDetail extends TitleFragmentMore {
      */
     public void selectRecipe()
     {
-        progress = IndeterminateTransparentProgressDialog.show(getActivity());
-
         if (!Utilities.isNetworkAvailable(getActivity())) {
             return;
         }
+        progress = IndeterminateTransparentProgressDialog.show(getActivity());
         Log.i("alert", "forgetPassword");
 
         ApiInterface apiService =
