@@ -264,7 +264,7 @@ public class SignupForm extends Fragment implements CalendarDatePickerDialogFrag
 
             @Override
             public void onFailure(Call<GoogleAuthResponse> call, Throwable t) {
-                Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getContext() != null) Toast.makeText(getContext(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -187,7 +187,7 @@ public class RecipePlanDetailV3 extends TitleFragmentMore implements View.OnClic
 
 
                 progress.cancel();
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -263,7 +263,7 @@ public class RecipePlanDetailV3 extends TitleFragmentMore implements View.OnClic
 
 
                 progress.cancel();
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

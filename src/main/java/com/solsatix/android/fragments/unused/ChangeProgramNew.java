@@ -152,7 +152,7 @@ public class ChangeProgramNew extends TitleFragmentMore {
 
             @Override
             public void onFailure(Call<OtherUser> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 progress.cancel();
 
 

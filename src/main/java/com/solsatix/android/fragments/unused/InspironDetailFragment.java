@@ -386,7 +386,7 @@ public class InspironDetailFragment extends Fragment implements InspironDetailAd
             @Override
             public void onFailure(Call<CommentParent> call, Throwable t) {
 
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 progress.cancel();
 
             }

@@ -144,7 +144,7 @@ public class PackageInfoPagerHome extends Fragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.cancel();
 
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }

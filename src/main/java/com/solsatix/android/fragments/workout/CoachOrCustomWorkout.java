@@ -254,7 +254,7 @@ public class CoachOrCustomWorkout extends TitleFragmentMore {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         progress.cancel();
-                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -149,7 +149,7 @@ public class V3ProgramDescription extends TitleFragment  implements CalendarAdap
 
             @Override
             public void onFailure(Call<OtherUser> call, Throwable t) {
-             Toast.makeText(getActivity(), t.getMessage(),Toast.LENGTH_LONG).show();
+             if (getActivity() != null) Toast.makeText(getActivity(), t.getMessage(),Toast.LENGTH_LONG).show();
                 progress.cancel();
 
             }

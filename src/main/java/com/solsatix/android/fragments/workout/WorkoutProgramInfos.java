@@ -277,7 +277,7 @@ public class WorkoutProgramInfos extends Fragment implements WorkoutProgramInfoA
 
       @Override
       public void onFailure(Call<OtherUser> call, Throwable t) {
-        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+        if (getActivity() != null) Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
         progress.cancel();
       }
     });
