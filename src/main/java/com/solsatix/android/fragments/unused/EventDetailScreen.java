@@ -207,6 +207,7 @@ public class EventDetailScreen extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.cancel();
+                btnGoing.setEnabled(true);
                 Utilities.showErrorDialog(getActivity(), t.getMessage());
             }
         });
