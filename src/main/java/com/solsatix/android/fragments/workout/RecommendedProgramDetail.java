@@ -74,9 +74,9 @@ public class RecommendedProgramDetail extends Fragment {
         recommendedIcon = view.findViewById(R.id.recommended_icon);
 
         view.findViewById(R.id.reccommended_start).setOnClickListener(v -> {
-            // recommendedProgramID stays -1 until a 200 response arrives, so taps before then do
-            // nothing.
-            if (recommendedProgramID != -1) {
+            // recommendedProgramID stays -1 until a 200 response arrives, and 0 when "id" cannot be
+            // parsed, so taps then do nothing.
+            if (recommendedProgramID > 0) {
                 if (isWorkout) {
                     homeActivity.loadFragment(WorkoutProgramInfos.getInstance(recommendedProgramID + "", false, true, true));
 
@@ -133,9 +133,9 @@ public class RecommendedProgramDetail extends Fragment {
                 // Only 200 is handled. Other codes just close the progress dialog.
                 if (statusCode == 200) {
                     try {
-                        // Set before parsing, so the buttons work even if a later step throws. If
-                        // "id" cannot be parsed, the value stays 1.
-                        recommendedProgramID = 1;
+                        // Set before parsing, so the later button works even if a later step
+                        // throws. If "id" cannot be parsed, the value stays 0.
+                        recommendedProgramID = 0;
                         JsonObject jsonObject = response.body();
                         Log.i("jsonObject", response.body().toString());
                         recommendedTxt.setText(jsonObject.get("title").getAsString());
