@@ -169,6 +169,7 @@ public class QuestionsPager extends TitleFragment implements NextPagerInterface 
                         // A first question with id 1 leads the pager, and the loop then starts at
                         // 1 so it is not added twice. With 5 questions the pages are Q0,
                         // height/weight, color, Q1 to Q4, and 7 pages either way.
+                        fragments.clear();
                         if(homeActivity.questions.get(0).getId()==1){
                             QuestionScreen pager = QuestionScreen.getInstance(0);
                             pager.nextPagerInterface = QuestionsPager.this;

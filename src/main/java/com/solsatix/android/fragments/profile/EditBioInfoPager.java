@@ -73,6 +73,7 @@ public class EditBioInfoPager extends TitleFragment implements NextPagerInterfac
 
         // The order of this list is the page order. The casts in onPageSelected depend on it, so
         // reordering pages means updating both switches.
+        fragments.clear();
         fragments.add(selecteBodyType);
         fragments.add(new ColorActivity());
 
