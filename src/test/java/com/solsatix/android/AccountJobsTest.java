@@ -132,6 +132,35 @@ public class AccountJobsTest extends AppTest {
         }
     }
 
+    /** A cancelled crop signs up without a photo; an address with a sub-domain and capitals is valid. */
+    @Test
+    public void signUpWithTheCropCancelledAndACapitalisedSubdomainAddress() throws Exception {
+        MainActivity main = openSignUp();
+        ((EditText) main.findViewById(R.id.complete_name)).setText("Jo Walker");
+        click(main.findViewById(R.id.container), R.id.profile_image);
+        click(latestDialog(), R.id.todayplan);
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(smallImage())));
+        settle();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle();
+        click(main.findViewById(R.id.container), R.id.next);
+        assertTrue(shown(main, R.id.container) instanceof SignupForm);
+
+        View form = main.findViewById(R.id.container);
+        ((EditText) form.findViewById(R.id.et_username)).setText("jowalker");
+        ((EditText) form.findViewById(R.id.et_email)).setText("Jo.Walker@Mail-Box.Example.co.uk");
+        ((EditText) form.findViewById(R.id.et_password)).setText("secret1");
+        form.findViewById(R.id.et_age).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1992, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        click(form, R.id.btn_signup);
+        assertTrue(shown(main, R.id.container) instanceof ConfidentialSettings);
+        assertEquals("", backend.findUser("Jo.Walker@Mail-Box.Example.co.uk").photo);
+    }
+
     @Test
     public void googleSignInAsksBirthDateAndGenderOnceThenGoesHome() {
         signInWithGoogle("gina@example.com");

@@ -129,10 +129,30 @@ public class NutritionJobsTest extends AppTest {
         BackendStandIn.User u = backend.findUser("pia");
         assertFalse(u.data.has("nutritionPlanId"));
 
+        int screens = home.getSupportFragmentManager().getBackStackEntryCount();
         buy(home, "Nutrition, one month");
         assertEquals(1, u.data.get("nutritionPlanId").getAsInt());
         assertEquals(Integer.valueOf(1), HomeActivity.getSelfResponse(home).getNutritionPlanId());
         assertTrue(fragment(home, PaymentSuccessScreen.class) != null);
+        assertEquals(screens + 1, home.getSupportFragmentManager().getBackStackEntryCount());  // shown once
+    }
+
+    /** From the feed tab's plans page, the bought plan is saved too, and its result shown once. */
+    @Test
+    public void recipePlanBoughtFromTheFeedTab() {
+        HomeActivity home = startWithProgram("pam");
+        click(home.getWindow().getDecorView(), R.id.feed);
+        ((ViewPager) fragment(home, NutritionParentTabs.class).getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        tapIn(fragment(home, RecipePlansListV3.class).getView(), "Light and balanced", R.id.icon);
+        click(fragment(home, RecipePlanDetailV3.class).getView(), R.id.btn_start);
+        WorkoutProgramInfos info = fragment(home, WorkoutProgramInfos.class);
+        ViewPager pages = info.getView().findViewById(R.id.dot_pager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        click(shownWith(info.getView(), R.id.btn_start), R.id.btn_start);
+        int screens = home.getSupportFragmentManager().getBackStackEntryCount();
+        buy(home, "Nutrition, one month");
+        assertEquals(1, backend.findUser("pam").data.get("nutritionPlanId").getAsInt());
+        assertEquals(screens + 1, home.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test

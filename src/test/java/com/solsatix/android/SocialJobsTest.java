@@ -104,6 +104,9 @@ public class SocialJobsTest extends AppTest {
         assertEquals(MealsList.class, screen(tap("validate_your_meal", 1, "1")));
         assertEquals(MealsList.class, screen(tap("time_to_eat", 1001, "1")));  // no meal named: the day's meals
         assertEquals(SelectHeightWeightNutrition.class, screen(tap("change_weight", 1, null)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        OneSignal.handlePush(null, true);  // a push without data opens the home screen
+        follow(HomeActivity.class);
     }
 
     @Test
@@ -176,6 +179,9 @@ public class SocialJobsTest extends AppTest {
         OneSignal.handlePush(new JSONObject(Map.of("type", "inspiration", "itemId", 1)), false);
         settle();
         assertTrue(badge.isShown());
+        OneSignal.handlePush(null, false);  // a push without data changes nothing
+        settle();
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test

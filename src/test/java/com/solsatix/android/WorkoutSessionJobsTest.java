@@ -12,6 +12,7 @@ import static com.solsatix.android.WorkoutJobsTest.startAnswered;
 import static com.solsatix.android.WorkoutJobsTest.startWithProgram;
 import static com.solsatix.android.WorkoutJobsTest.workoutHome;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -237,6 +238,16 @@ public class WorkoutSessionJobsTest extends AppTest {
         assertEquals(1, logs.getInt(0));
         assertEquals(15, logs.getInt(1));
         logs.close();
+
+        // skipping from the counted exercise to a timed one starts its countdown
+        advance(Duration.ofSeconds(1));
+        while (!name.getText().toString().equals("Mountain climbers")) {
+            confirm(detail, R.id.action_next_ex);
+        }
+        TextView time = detail.findViewById(R.id.exercise_time_status);
+        String full = time.getText().toString();
+        advance(Duration.ofSeconds(5));
+        assertNotEquals(full, time.getText().toString());
 
         // skipping past the last exercise ends the session, which is saved
         for (int i = 0; i < 20 && !(shown(home, R.id.big_container) instanceof WorkoutPrograms); i++) {
