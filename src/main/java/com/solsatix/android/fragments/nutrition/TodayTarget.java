@@ -523,21 +523,21 @@ public class TodayTarget extends Fragment implements View.OnClickListener , Home
      * 120 shows "45 / 120 g" and 37.5 truncates to "37%". When either amount is 0, the percentage
      * text and stroke colour keep their previous values, but max and progress are still set.
      */
-    public void adjustNutritionRequirement(View otherProtient, ProgressPercentageItem prients){
-        TextView title = otherProtient.findViewById(R.id.title);
-        TextView amount = otherProtient.findViewById(R.id.amount);
-        TextView percentage = otherProtient.findViewById(R.id.textView161);
-        DonutProgress pieChart = otherProtient.findViewById(R.id.small_pie_chart);
-        title.setText(prients.label);
-        amount.setText(prients.getObtainedAmount().intValue()+" / "+prients.getTotalAmount().intValue()+" g");
-        if(prients.totalAmount>0 && prients.obtainedAmount >0) {
-            Double ccc = (prients.getObtainedAmount().doubleValue() / prients.getTotalAmount().doubleValue());
-            ccc = ccc * 100;
-            percentage.setText(ccc.intValue() + "%");
+    public void adjustNutritionRequirement(View nutrientView, ProgressPercentageItem nutrient){
+        TextView title = nutrientView.findViewById(R.id.title);
+        TextView amount = nutrientView.findViewById(R.id.amount);
+        TextView percentage = nutrientView.findViewById(R.id.textView161);
+        DonutProgress pieChart = nutrientView.findViewById(R.id.small_pie_chart);
+        title.setText(nutrient.label);
+        amount.setText(nutrient.getObtainedAmount().intValue()+" / "+nutrient.getTotalAmount().intValue()+" g");
+        if(nutrient.totalAmount>0 && nutrient.obtainedAmount >0) {
+            Double percent = (nutrient.getObtainedAmount().doubleValue() / nutrient.getTotalAmount().doubleValue());
+            percent = percent * 100;
+            percentage.setText(percent.intValue() + "%");
 
-            pieChart.setFinishedStrokeColor(prients.color);
-        pieChart.setMax(prients.totalAmount.intValue());
-        pieChart.setProgress(prients.obtainedAmount.intValue());
+            pieChart.setFinishedStrokeColor(nutrient.color);
+        pieChart.setMax(nutrient.totalAmount.intValue());
+        pieChart.setProgress(nutrient.obtainedAmount.intValue());
     }}
 
     /**
