@@ -150,9 +150,9 @@ public class TodayPlan extends TitleFragmentMore implements MealsListAdapter.Ite
                             textView.setText(getTodayDate() + " " + "(" + getString(R.string.day) + "" + (HomeActivity.CurrentDay + 1) + ")");
                         }
                         NutritionParentObj obj = response.body();
-                        String rse = new Gson().toJson(obj);
-                        if (rse == null) {
-                            Log.i("rselaifjsef", rse);
+                        String json = new Gson().toJson(obj);
+                        if (json == null) {
+                            Log.i("rselaifjsef", json);
                             return;
                         }
                         // Clearing first keeps meals from a previously loaded day out of the list.
