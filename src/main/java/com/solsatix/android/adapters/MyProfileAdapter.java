@@ -104,11 +104,11 @@ public class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // A tap flips the item's selected flag in the list. Nothing here rebinds
                         // the row, so the view does not change from this alone.
-                        int pst = (int) v.getTag();
+                        int itemPosition = (int) v.getTag();
 
-                        boolean isChecked = messagesResponseArrayList.get(pst).isSelected();
+                        boolean isChecked = messagesResponseArrayList.get(itemPosition).isSelected();
 
-                        messagesResponseArrayList.get(pst).setSelected(!isChecked);
+                        messagesResponseArrayList.get(itemPosition).setSelected(!isChecked);
                     }
                 });
                 break;
