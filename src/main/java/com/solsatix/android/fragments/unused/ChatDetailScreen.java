@@ -143,12 +143,12 @@ public class ChatDetailScreen extends TitleFragment implements MessagesAdapter.I
 
                     Log.i("lisjefasf", "" + response.code());
 
-                    Gson gsson = new Gson();
+                    Gson gson = new Gson();
                     int statusCode = response.code();
                     if (statusCode == 200) {
                         if(currentPageNo==1){
                             messageParent = response.body();
-                            Log.i("meta",gsson.toJson(messageParent.getMeta()));
+                            Log.i("meta",gson.toJson(messageParent.getMeta()));
                             totalPages = messageParent.getMeta().getPageCount();
                             List<MessageChild> items =messageParent.getItems();
                             // The page is reversed before appending, so the list shows it in the
@@ -182,12 +182,12 @@ public class ChatDetailScreen extends TitleFragment implements MessagesAdapter.I
                                     @Override
                                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                         super.onScrollStateChanged(recyclerView, newState);
-                                        int posss = mLayoutManager.findFirstVisibleItemPosition();
+                                        int firstVisible = mLayoutManager.findFirstVisibleItemPosition();
                                         Log.i("the_reqs", currentPageNo + "__" + totalPages);
                                         // A single page means there is nothing older to load.
                                         if (totalPages == 1) return;
                                         // load the next page of older messages when scrolled to the top
-                                        if (posss == 0) {
+                                        if (firstVisible == 0) {
                                             // The counter is raised before the request, so the
                                             // next top-of-list scroll asks for the following page.
                                             if (currentPageNo < totalPages) {
@@ -372,12 +372,12 @@ private BroadcastReceiver msgNotification = new BroadcastReceiver() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.i("lisjefasf", "" + response.code());
-                    Gson gsson = new Gson();
+                    Gson gson = new Gson();
                     int statusCode = response.code();
                     if (statusCode == 200) {
                         try {
                             // The TypeToken keeps the generic element type for Gson.
-                            ArrayList<MessageChild> items =gsson.fromJson(response.body().string(), new TypeToken<List<MessageChild>>() {}.getType());
+                            ArrayList<MessageChild> items =gson.fromJson(response.body().string(), new TypeToken<List<MessageChild>>() {}.getType());
                             if(items.size()==0)
                                 return;
                             messages.addAll(items);
