@@ -70,9 +70,9 @@ public class MealSelection extends Fragment {
         Log.i("alfiesaf", "" + questionIndex);
         Bundle arguments = new Bundle();
         arguments.putInt("pos", questionIndex);
-        MealSelection sme = new MealSelection();
-        sme.setArguments(arguments);
-        return sme;
+        MealSelection fragment = new MealSelection();
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Nullable
