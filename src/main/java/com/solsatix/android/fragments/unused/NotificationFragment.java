@@ -338,7 +338,7 @@ public class NotificationFragment extends TitleFragment implements RecyclerItemT
 
         // This second helper on the same list takes up, left and right swipes, but its onSwiped
         // does nothing. It has no drag directions.
-        ItemTouchHelper.SimpleCallback xx=new ItemTouchHelper.SimpleCallback(0,ItemTouchHelper.UP|ItemTouchHelper.LEFT|ItemTouchHelper.RIGHT) {
+        ItemTouchHelper.SimpleCallback swipeCallback=new ItemTouchHelper.SimpleCallback(0,ItemTouchHelper.UP|ItemTouchHelper.LEFT|ItemTouchHelper.RIGHT) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return true;
@@ -357,7 +357,7 @@ public class NotificationFragment extends TitleFragment implements RecyclerItemT
             }
         };
 
-        new ItemTouchHelper(xx).attachToRecyclerView(recyclerView);
+        new ItemTouchHelper(swipeCallback).attachToRecyclerView(recyclerView);
 
         // The first page is requested last, because its response writes into notifications and
         // cartAdapter.
