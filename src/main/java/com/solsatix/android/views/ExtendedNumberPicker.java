@@ -67,10 +67,10 @@ public class ExtendedNumberPicker extends NumberPicker {
 				// Any reflection failure is caught and logged, so the value change still completes
 				// with only the EditText recolored.
 				try {
-					String reft = "mSelectorWheelPaint";
-					Field refFIeld = NumberPicker.class.getDeclaredField(reft);
-					refFIeld.setAccessible(true);
-					((Paint) refFIeld.get(picker)).setColor(getResources().getColor(R.color.blue_color));
+					String fieldName = "mSelectorWheelPaint";
+					Field wheelPaintField = NumberPicker.class.getDeclaredField(fieldName);
+					wheelPaintField.setAccessible(true);
+					((Paint) wheelPaintField.get(picker)).setColor(getResources().getColor(R.color.blue_color));
 
 					tx.setTextColor(getResources().getColor(R.color.blue_color));
 					picker.invalidate();
