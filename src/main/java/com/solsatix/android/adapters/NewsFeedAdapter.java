@@ -177,7 +177,7 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.MyView
                 menu.getMenuInflater().inflate(iss, menu.getMenu());
                 menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
-                    public boolean onMenuItemClick(MenuItem iten) {
+                    public boolean onMenuItemClick(MenuItem menuItem) {
                         // The feed index comes from the tag, but the owner check and deletePost
                         // use the position captured at bind time.
                         int idfeed = (Integer) v.getTag();

@@ -229,7 +229,7 @@ public class NewsFeedAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
                         menu.getMenuInflater().inflate(iss, menu.getMenu());
                         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                             @Override
-                            public boolean onMenuItemClick(MenuItem iten) {
+                            public boolean onMenuItemClick(MenuItem menuItem) {
                                 // Both the delete and the report menu end here. Any entry calls
                                 // onDelete with the post id, which must parse as an int.
                                 item.onDelete(Integer.parseInt(post.getIdfeed()));
