@@ -33,7 +33,7 @@ public class WorkoutPlace  extends Fragment {
     GetWorkoutProgramePagerHome getWorkoutProgramePagerHome;
     public NextPagerInterface nextPagerInterface;
     private int type=0;
-    private TextView gim,home;
+    private TextView gym,home;
     boolean selectionDone=false;
 
 
@@ -56,16 +56,16 @@ public class WorkoutPlace  extends Fragment {
         // Reset on every view creation, so a choice from an earlier visit cannot satisfy the
         // continue check.
         SELECTED_WORKOUT_TYPE=-1;
-        gim =  v.findViewById(R.id.a);
+        gym =  v.findViewById(R.id.a);
         home =  v.findViewById(R.id.b);
 
 
 
-        gim.setText(getString(R.string.txt_gym));
+        gym.setText(getString(R.string.txt_gym));
         home.setText(getString(R.string.txt_home));
 
         // Selecting one place clears the other, so at most one is selected.
-        gim.setOnClickListener(v1 -> {
+        gym.setOnClickListener(v1 -> {
             v1.setSelected(true);
             home.setSelected(false);
             SELECTED_WORKOUT_TYPE = PLACE_GYM;
@@ -76,7 +76,7 @@ public class WorkoutPlace  extends Fragment {
             public void onClick(View v) {
                 v.setSelected(true);
                 SELECTED_WORKOUT_TYPE = PLACE_HOME;
-                gim.setSelected(false);
+                gym.setSelected(false);
                 selectionDone=true;
             }
         });
