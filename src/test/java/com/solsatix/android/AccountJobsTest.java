@@ -58,7 +58,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
 
-/** A3 forgotten password, A4 sign up by e-mail, A5 Google sign-in, A7 a lost session, H1 the tab bar, H3 push. */
+/** Forgotten password, sign up by e-mail, Google sign-in, a lost session, the tab bar, push. */
 public class AccountJobsTest extends AppTest {
 
     @Test

@@ -75,7 +75,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** The nutrition and recipe jobs N1-N14 and the recipe rating of H4, from the app's start. */
+/** The nutrition and recipe jobs and the recipe rating, from the app's start. */
 @Config(qualifiers = "w360dp-h640dp")
 public class NutritionJobsTest extends AppTest {
 

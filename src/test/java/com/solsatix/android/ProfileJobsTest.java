@@ -44,7 +44,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
-/** P1–P12 profile, settings and packages, and A6 log out; on a common phone's screen. */
+/** Profile, settings and packages, and log out; on a common phone's screen. */
 @Config(qualifiers = "w360dp-h640dp")
 public class ProfileJobsTest extends AppTest {
 

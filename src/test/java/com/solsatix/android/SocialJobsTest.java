@@ -50,7 +50,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-/** H2 notifications, H5 program invitation, S1 chat, S2 events, S3 inspirations: alex of the social seed. */
+/** Notifications, program invitation, chat, events, inspirations: alex of the social seed. */
 public class SocialJobsTest extends AppTest {
 
     /** alex used the app before (saved login, the app's public data); the app's process has ended since. */

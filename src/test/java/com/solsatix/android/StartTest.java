@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1 start and A2 log in. */
+/** The start and the log in. */
 public class StartTest extends AppTest {
 
     @Test

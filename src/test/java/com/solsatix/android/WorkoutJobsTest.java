@@ -52,14 +52,14 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Workout jobs of programs and plans: W1 home, W2 questionnaire, W3 replace a program, W4 popular
- * plans, W8 training days. The helpers here serve WorkoutSessionJobsTest too. A phone-sized
+ * Workout jobs of programs and plans: home, questionnaire, replacing a program, popular plans,
+ * training days. The helpers here serve WorkoutSessionJobsTest too. A phone-sized
  * screen, as the packages list needs one.
  */
 @Config(qualifiers = "w360dp-h640dp")
 public class WorkoutJobsTest extends AppTest {
 
-    /** W2 from the no-program panel to the recommended program, then W1 with its four tabs. */
+    /** From the no-program panel to the recommended program, then the workout home with its four tabs. */
     @Test
     public void questionnaireGivesARecommendationThenTheWorkoutHome() {
         HomeActivity home = startSignedIn("wendy");
@@ -94,7 +94,7 @@ public class WorkoutJobsTest extends AppTest {
         assertTrue(texts(child(programs, PopularProgramsList.class).getView()).contains("Mass builder"));
     }
 
-    /** W4: choosing a plan unpaid meets the packages list; the purchase creates its program, then a second one. */
+    /** Choosing a plan unpaid meets the packages list; the purchase creates its program, then a second one. */
     @Test
     public void choosingAPlanNeedsAPurchaseThenCreatesThePrograms() {
         HomeActivity home = startAnswered(this, "wade");
@@ -119,7 +119,7 @@ public class WorkoutJobsTest extends AppTest {
         assertTrue(shown(home, R.id.big_container) instanceof WorkoutPrograms);
     }
 
-    /** W3: another gym plan replaces the gym program after the short questionnaire (expire mode). */
+    /** Another gym plan replaces the gym program after the short questionnaire (expire mode). */
     @Test
     public void replacingTheGymProgramAsksTheQuestionsAgain() {
         HomeActivity home = startWithProgram(this, "rita");
@@ -138,7 +138,7 @@ public class WorkoutJobsTest extends AppTest {
         assertEquals(1, u.goal);
     }
 
-    /** W8: the days editor is behind the dollar icon; after the purchase a program's days are changed. */
+    /** The days editor is behind the dollar icon; after the purchase a program's days are changed. */
     @Test
     public void trainingDaysAreEditedByAPayingUser() {
         HomeActivity home = startAnswered(this, "edda");

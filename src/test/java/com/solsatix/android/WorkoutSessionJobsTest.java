@@ -52,13 +52,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Workout jobs that play a session: W5 today's session (with H4's rating), W6 the simulator, W7 a
- * free WOD, W9 performance tracks, W10 the coached session, W11 an exercise video.
+ * Workout jobs that play a session: today's session (with its rating), the simulator, a free WOD,
+ * performance tracks, the coached session, an exercise video.
  */
 @Config(qualifiers = "w360dp-h640dp")
 public class WorkoutSessionJobsTest extends AppTest {
 
-    /** W5 through duration, protocol and the player to the saved session; H4 its rating; the expired gate. */
+    /** Today's session through duration, protocol and the player to the saved session; its rating; the expired gate. */
     @Test
     public void todaysSessionIsPlayedSavedAndRatedUntilTheProgramExpires() {
         HomeActivity home = startWithProgram(this, "paul");
@@ -101,7 +101,7 @@ public class WorkoutSessionJobsTest extends AppTest {
         assertTrue(shown(home, R.id.big_container) instanceof AllPackagesList2);
     }
 
-    /** W6: the simulator is for paying users; after the purchase it plays WODs of the chosen muscles. */
+    /** The simulator is for paying users; after the purchase it plays WODs of the chosen muscles. */
     @Test
     public void simulatorNeedsAPurchaseThenPlaysTheChosenMuscles() {
         HomeActivity home = startAnswered(this, "simon");
@@ -136,7 +136,7 @@ public class WorkoutSessionJobsTest extends AppTest {
         assertEquals(1, log.get("category").getAsInt());
     }
 
-    /** W7: a free WOD from the first tab, played to its end and logged. */
+    /** A free WOD from the first tab, played to its end and logged. */
     @Test
     public void freeWodIsPlayedAndLogged() {
         HomeActivity home = startAnswered(this, "fred");
@@ -149,7 +149,7 @@ public class WorkoutSessionJobsTest extends AppTest {
     }
 
     /**
-     * W9 from the questionnaire's pull-ups challenge: the picker, two sessions in the player with
+     * Performance tracks from the questionnaire's pull-ups challenge: the picker, two sessions in the player with
      * their results, then the third session of an unpaid user meets the packages list.
      */
     @Test
@@ -202,7 +202,7 @@ public class WorkoutSessionJobsTest extends AppTest {
     }
 
     /**
-     * W10: the workout reminder opens the coached session; the calendar leads to today's exercises,
+     * The workout reminder opens the coached session; the calendar leads to today's exercises,
      * whose timer runs, whose sets are logged on the phone, and whose end is saved.
      */
     @Test
@@ -256,7 +256,7 @@ public class WorkoutSessionJobsTest extends AppTest {
         assertEquals(2, program(u, 1).get("day").getAsInt());
     }
 
-    /** W11: the exercise shown in the WOD opens its video. */
+    /** The exercise shown in the WOD opens its video. */
     @Test
     public void exerciseVideoOpensFromTheWod() {
         HomeActivity home = startAnswered(this, "vera");
