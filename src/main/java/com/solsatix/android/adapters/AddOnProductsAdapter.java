@@ -107,11 +107,11 @@ public class AddOnProductsAdapter extends RecyclerView.Adapter<AddOnProductsAdap
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            icon = (ImageView) itemView.findViewById(R.id.prson_img);
-            mealName =(TextView) itemView.findViewById(R.id.person_desc);
-            advices= (TextView)itemView.findViewById(R.id.tick_icon);
+            icon = itemView.findViewById(R.id.prson_img);
+            mealName =itemView.findViewById(R.id.person_desc);
+            advices= itemView.findViewById(R.id.tick_icon);
             parent= itemView.findViewById(R.id.parent);
-            dot = (ImageView)itemView.findViewById(R.id.color_dot);
+            dot = itemView.findViewById(R.id.color_dot);
         }
 
     }

@@ -72,8 +72,8 @@ public class BioDataAdapter extends RecyclerView.Adapter<BioDataAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            description = (TextView) itemView.findViewById(R.id.des);
+            title = itemView.findViewById(R.id.title);
+            description = itemView.findViewById(R.id.des);
         }
 
     }

@@ -103,9 +103,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            calendarDay = (TextView) itemView.findViewById(R.id.img_inspire);
+            calendarDay = itemView.findViewById(R.id.img_inspire);
             isSelected = itemView.findViewById(R.id.is_slctd);
-            circle = (ImageView) itemView.findViewById(R.id.circle);
+            circle = itemView.findViewById(R.id.circle);
         }
 
     }

@@ -144,12 +144,12 @@ public class ExcerciseProgramAdapter extends RecyclerView.Adapter<ExcerciseProgr
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgPerson = (TextView) itemView.findViewById(R.id.prson_img);
-            tv_person_name = (TextView) itemView.findViewById(R.id.reqcals);
-            tv_person_desc= (TextView) itemView.findViewById(R.id.person_desc);
-            noOfSets = (TextView) itemView.findViewById(R.id.no_of_sets);
+            imgPerson = itemView.findViewById(R.id.prson_img);
+            tv_person_name = itemView.findViewById(R.id.reqcals);
+            tv_person_desc= itemView.findViewById(R.id.person_desc);
+            noOfSets = itemView.findViewById(R.id.no_of_sets);
             parent = itemView.findViewById(R.id.parent);
-            exerciseIcon = (ImageView) itemView.findViewById(R.id.ex_icon);
+            exerciseIcon = itemView.findViewById(R.id.ex_icon);
             imgBg =  itemView.findViewById(R.id.icon_c);
         }
 

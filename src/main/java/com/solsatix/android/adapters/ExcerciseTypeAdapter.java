@@ -81,8 +81,8 @@ public class ExcerciseTypeAdapter extends RecyclerView.Adapter<ExcerciseTypeAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
-            viewCount = (TextView) itemView.findViewById(R.id.rabs_com);
+            imgPerson = itemView.findViewById(R.id.prson_img);
+            viewCount = itemView.findViewById(R.id.rabs_com);
             parent = itemView.findViewById(R.id.parent);
         }
 

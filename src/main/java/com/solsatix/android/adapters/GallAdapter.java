@@ -95,10 +95,10 @@ public class GallAdapter extends RecyclerView.Adapter<GallAdapter.MyViewHolder> 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
-            tv_person_name = (TextView) itemView.findViewById(R.id.person_desc);
-            imgDetail = (ImageView) itemView.findViewById(R.id.img_inspire);
-            viewCount = (TextView) itemView.findViewById(R.id.count);
+            imgPerson = itemView.findViewById(R.id.prson_img);
+            tv_person_name = itemView.findViewById(R.id.person_desc);
+            imgDetail = itemView.findViewById(R.id.img_inspire);
+            viewCount = itemView.findViewById(R.id.count);
             parent = itemView.findViewById(R.id.parent);
         }
 

@@ -70,9 +70,9 @@ public class GroceryListAdapter extends RecyclerView.Adapter<GroceryListAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.imageView48);
-            name = (TextView) itemView.findViewById(R.id.textView100);
-            quantity = (TextView) itemView.findViewById(R.id.textView126);
+            icon = itemView.findViewById(R.id.imageView48);
+            name = itemView.findViewById(R.id.textView100);
+            quantity = itemView.findViewById(R.id.textView126);
             parent = itemView.findViewById(R.id.parent);
 
         }

@@ -57,7 +57,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
         if(programInto == null)
         {
             View view = mLayoutInflater.inflate(R.layout.new_workoutprogram_noprogram, container, false);
-            TextView title = (TextView) view.findViewById(R.id.textView149);
+            TextView title = view.findViewById(R.id.textView149);
             // Position 0 is the gym slot and any other position is the home slot.
             if(position == 0)
                 title.setText(mContext.getString(R.string.no_program_gym));
@@ -69,10 +69,10 @@ public class HorizontalPagerAdapter extends PagerAdapter {
         else {
             View view = mLayoutInflater.inflate(R.layout.new_workoutprogram_item, container, false);
 
-            TextView title = (TextView) view.findViewById(R.id.textView150);
-            TextView subtitle = (TextView) view.findViewById(R.id.textView149);
-            TextView days = (TextView) view.findViewById(R.id.textView148);
-            ImageView icon = (ImageView) view.findViewById(R.id.icon);
+            TextView title = view.findViewById(R.id.textView150);
+            TextView subtitle = view.findViewById(R.id.textView149);
+            TextView days = view.findViewById(R.id.textView148);
+            ImageView icon = view.findViewById(R.id.icon);
 
             title.setText(getWeekNo(programInto.programDuration) + " " + mContext.getString(R.string.weeks));
             subtitle.setText(programInto.programTitle);

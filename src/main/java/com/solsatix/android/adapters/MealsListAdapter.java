@@ -91,7 +91,7 @@ public class MealsListAdapter extends RecyclerView.Adapter<MealsListAdapter.MyVi
             this.icon = itemView.findViewById(R.id.prson_img);
             this.mealName = itemView.findViewById(R.id.person_desc);
             this.mealTick = itemView.findViewById(R.id.tick_icon);
-            parent = (View) itemView.findViewById(R.id.parent);
+            parent = itemView.findViewById(R.id.parent);
 
         }
     }

@@ -113,9 +113,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ReceivedViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
-            this.tvMessage = (TextView) itemView.findViewById(R.id.textView20);
-            this.tvTime = (TextView) itemView.findViewById(R.id.textView21);
+            this.imgPerson = itemView.findViewById(R.id.prson_img);
+            this.tvMessage = itemView.findViewById(R.id.textView20);
+            this.tvTime = itemView.findViewById(R.id.textView21);
         }
     }
 
@@ -126,9 +126,9 @@ public class MessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public SendViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
-            this.tvMessage = (TextView) itemView.findViewById(R.id.textView20);
-            this.tvTime = (TextView) itemView.findViewById(R.id.textView21);
+            this.imgPerson = itemView.findViewById(R.id.prson_img);
+            this.tvMessage = itemView.findViewById(R.id.textView20);
+            this.tvTime = itemView.findViewById(R.id.textView21);
         }
     }
 }

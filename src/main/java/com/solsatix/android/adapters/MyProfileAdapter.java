@@ -144,13 +144,13 @@ public class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
+            this.imgPerson = itemView.findViewById(R.id.prson_img);
 
-            this.tv_person_name = (TextView) itemView.findViewById(R.id.reqcals);
+            this.tv_person_name = itemView.findViewById(R.id.reqcals);
 
-            this.tv_person_desc = (TextView) itemView.findViewById(R.id.person_desc);
+            this.tv_person_desc = itemView.findViewById(R.id.person_desc);
 
-            parent = (View) itemView.findViewById(R.id.parent);
+            parent = itemView.findViewById(R.id.parent);
         }
 
     }
@@ -170,10 +170,10 @@ public class MyProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public HeaderViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
-            this.tv_person_name = (TextView) itemView.findViewById(R.id.reqcals);
-            this.tv_person_desc = (TextView) itemView.findViewById(R.id.person_desc);
-            parent = (View) itemView.findViewById(R.id.parent);
+            this.imgPerson = itemView.findViewById(R.id.prson_img);
+            this.tv_person_name = itemView.findViewById(R.id.reqcals);
+            this.tv_person_desc = itemView.findViewById(R.id.person_desc);
+            parent = itemView.findViewById(R.id.parent);
 
         }
     }

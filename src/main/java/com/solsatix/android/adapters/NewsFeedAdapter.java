@@ -353,10 +353,10 @@ public class NewsFeedAdapter extends RecyclerView.Adapter<NewsFeedAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
-            tv_person_name = (TextView) itemView.findViewById(R.id.reqcals);
-            tv_person_desc = (TextView) itemView.findViewById(R.id.person_desc);
-            content = (TextView) itemView.findViewById(R.id.textView3);
+            imgPerson = itemView.findViewById(R.id.prson_img);
+            tv_person_name = itemView.findViewById(R.id.reqcals);
+            tv_person_desc = itemView.findViewById(R.id.person_desc);
+            content = itemView.findViewById(R.id.textView3);
             parent = itemView.findViewById(R.id.parent);
             imgBG = itemView.findViewById(R.id.bg_img);
             like = itemView.findViewById(R.id.p_like);

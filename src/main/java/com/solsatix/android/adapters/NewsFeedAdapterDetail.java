@@ -328,10 +328,10 @@ public class NewsFeedAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
-            tv_person_name = (TextView) itemView.findViewById(R.id.reqcals);
-            tv_person_desc = (TextView) itemView.findViewById(R.id.person_desc);
-            content = (TextView) itemView.findViewById(R.id.textView3);
+            imgPerson = itemView.findViewById(R.id.prson_img);
+            tv_person_name = itemView.findViewById(R.id.reqcals);
+            tv_person_desc = itemView.findViewById(R.id.person_desc);
+            content = itemView.findViewById(R.id.textView3);
             parent = itemView.findViewById(R.id.parent);
             imgBG = itemView.findViewById(R.id.img_bg);
 
@@ -359,10 +359,10 @@ public class NewsFeedAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
         public HeaderViewHolder(View itemView) {
             super(itemView);
 
-            imgPerson = (ImageView) itemView.findViewById(R.id.prson_img);
-            tv_person_name = (TextView) itemView.findViewById(R.id.reqcals);
-            tv_person_desc = (TextView) itemView.findViewById(R.id.person_desc);
-            content = (TextView) itemView.findViewById(R.id.textView3);
+            imgPerson = itemView.findViewById(R.id.prson_img);
+            tv_person_name = itemView.findViewById(R.id.reqcals);
+            tv_person_desc = itemView.findViewById(R.id.person_desc);
+            content = itemView.findViewById(R.id.textView3);
             parent = itemView.findViewById(R.id.parent);
             imgBG = itemView.findViewById(R.id.bg_img);
             like = itemView.findViewById(R.id.p_like);
@@ -370,7 +370,7 @@ public class NewsFeedAdapterDetail extends RecyclerView.Adapter<RecyclerView.Vie
             share = itemView.findViewById(R.id.p_share);
             commentText = itemView.findViewById(R.id.comment_text);
             postsImage = itemView.findViewById(R.id.img_posts);
-            myview = (View) itemView.findViewById(R.id.v);
+            myview = itemView.findViewById(R.id.v);
             myImage = itemView.findViewById(R.id.myimage);
             reportAbuse = itemView.findViewById(R.id.imageView23);
 

@@ -78,8 +78,8 @@ public class RecipeCategoryV3Adapter extends RecyclerView.Adapter<RecipeCategory
 
         public MyViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.cat_title);
-            horizontalInfiniteCycleViewPager = (HorizontalInfiniteCycleViewPager) v.findViewById(R.id.textView180);
+            title = v.findViewById(R.id.cat_title);
+            horizontalInfiniteCycleViewPager = v.findViewById(R.id.textView180);
             parent = v.findViewById(R.id.parent);
         }
     }

@@ -105,13 +105,13 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<SearchEventsAdapte
 
         public MyViewHolder(View v) {
             super(v);
-            imgPerson = (ImageView) v.findViewById(R.id.prson_img);
-            tv_person_name = (TextView) v.findViewById(R.id.reqcals);
-            loc = (TextView) v.findViewById(R.id.textView24);
-            follow_count = (TextView) v.findViewById(R.id.textView34);
+            imgPerson = v.findViewById(R.id.prson_img);
+            tv_person_name = v.findViewById(R.id.reqcals);
+            loc = v.findViewById(R.id.textView24);
+            follow_count = v.findViewById(R.id.textView34);
 
             parent = v.findViewById(R.id.parent);
-            btnGo = (TextView) v.findViewById(R.id.btn_post);
+            btnGo = v.findViewById(R.id.btn_post);
 
         }
     }

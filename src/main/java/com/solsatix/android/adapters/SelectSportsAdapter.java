@@ -111,10 +111,10 @@ public class SelectSportsAdapter extends RecyclerView.Adapter<SelectSportsAdapte
 
         public MyViewHolder(View v) {
             super(v);
-            imgPerson = (ImageView) v.findViewById(R.id.prson_img);
-            tv_person_name = (TextView) v.findViewById(R.id.person_desc);
-            tick = (ImageView) v.findViewById(R.id.tick);
-            bg = (ImageView) v.findViewById(R.id.slct_bg);
+            imgPerson = v.findViewById(R.id.prson_img);
+            tv_person_name = v.findViewById(R.id.person_desc);
+            tick = v.findViewById(R.id.tick);
+            bg = v.findViewById(R.id.slct_bg);
             parent = v.findViewById(R.id.parent);
         }
     }

@@ -70,7 +70,7 @@ public class SubExercisesListAdapter extends
 
         public MyViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.title);
+            title = v.findViewById(R.id.title);
         }
     }
 

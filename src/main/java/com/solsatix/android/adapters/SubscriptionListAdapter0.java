@@ -166,12 +166,12 @@ public class SubscriptionListAdapter0 extends RecyclerView.Adapter<SubscriptionL
 
         public MyViewHolder(View v) {
             super(v);
-            price = (TextView) v.findViewById(R.id.price_c);
-            duration = (TextView) v.findViewById(R.id.package_duration);
-            icon = (ImageView) v.findViewById(R.id.icon_c);
-            status = (TextView) v.findViewById(R.id.status);
-            singleTitle = (TextView) v.findViewById(R.id.name);
-            subscribed = (TextView) v.findViewById(R.id.done);
+            price = v.findViewById(R.id.price_c);
+            duration = v.findViewById(R.id.package_duration);
+            icon = v.findViewById(R.id.icon_c);
+            status = v.findViewById(R.id.status);
+            singleTitle = v.findViewById(R.id.name);
+            subscribed = v.findViewById(R.id.done);
             parent = v.findViewById(R.id.parent);
         }
     }

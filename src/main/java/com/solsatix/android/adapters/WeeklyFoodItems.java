@@ -70,8 +70,8 @@ public class WeeklyFoodItems extends RecyclerView.Adapter<WeeklyFoodItems.MyView
 
         public MyViewHolder(View v) {
             super(v);
-            imgPerson = (ImageView) v.findViewById(R.id.prson_img);
-            tv_person_name = (TextView) v.findViewById(R.id.person_desc);
+            imgPerson = v.findViewById(R.id.prson_img);
+            tv_person_name = v.findViewById(R.id.person_desc);
             parent = v.findViewById(R.id.parent);
         }
     }

@@ -76,8 +76,8 @@ public class WodChildAdapter extends
 
         public MyViewHolder(View v) {
             super(v);
-            title = (TextView) v.findViewById(R.id.textView67);
-            icon = (ImageView) v.findViewById(R.id.imageView29);
+            title = v.findViewById(R.id.textView67);
+            icon = v.findViewById(R.id.imageView29);
         }
     }
 }

@@ -55,9 +55,9 @@ public class RecipeCatItems extends PagerAdapter {
         final Plan programInfo = programsInfos.get(position);
 
         final View itemView = mLayoutInflater.inflate(R.layout.item_recipe_category_v3, container, false);
-        TextView txt1 = (TextView) itemView.findViewById(R.id.textView222);
-        TextView txt2 = (TextView) itemView.findViewById(R.id.textView221);
-        ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
+        TextView txt1 = itemView.findViewById(R.id.textView222);
+        TextView txt2 = itemView.findViewById(R.id.textView221);
+        ImageView icon = itemView.findViewById(R.id.icon);
 
         txt1.setText(programInfo.getTitle());
         txt2.setText(programInfo.getWeeks());

@@ -58,11 +58,11 @@ public class RecipePlanV3Adapter extends PagerAdapter {
         // This local hides the list field and holds only the item for this page.
         final NutritionPlanItemV3 programsInfos=this.programsInfos.get(position);
         View itemView = mLayoutInflater.inflate(R.layout.item_recipe_detail_v3, container, false);
-        TextView title =(TextView) itemView.findViewById(R.id.title);
-        TextView cals =(TextView) itemView.findViewById(R.id.cals);
-        TextView duration =(TextView) itemView.findViewById(R.id.duration);
-        TextView diff_level =(TextView) itemView.findViewById(R.id.diff_level);
-        ImageView icon=(ImageView) itemView.findViewById(R.id.icon);
+        TextView title =itemView.findViewById(R.id.title);
+        TextView cals =itemView.findViewById(R.id.cals);
+        TextView duration =itemView.findViewById(R.id.duration);
+        TextView diff_level =itemView.findViewById(R.id.diff_level);
+        ImageView icon=itemView.findViewById(R.id.icon);
         title.setText(programsInfos.getTitle());
         cals.setText(programsInfos.getCalories());
         duration.setText(programsInfos.getTime());

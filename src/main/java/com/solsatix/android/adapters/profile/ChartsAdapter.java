@@ -72,8 +72,8 @@ public class ChartsAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.item_chart, container, false);
-        BarChart chartView=(BarChart) itemView.findViewById(R.id.chartview);
-        LinearLayout labelsLayouts=(LinearLayout) itemView.findViewById(R.id.line);
+        BarChart chartView=itemView.findViewById(R.id.chartview);
+        LinearLayout labelsLayouts=itemView.findViewById(R.id.line);
         // If getData returns null, generateData returns early and the page shows an unconfigured
         // chart with no day labels.
         generateData(labelsLayouts,chartView,chartDataParents.getData(position));

@@ -139,10 +139,10 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            imgPerson = (ImageView)view.findViewById(R.id.prson_img);
-            tv_person_name = (TextView)view.findViewById(R.id.reqcals);
-            tv_person_desc = (TextView)view.findViewById(R.id.person_desc);
-            plusIcon = (ImageView)view.findViewById(R.id.plus_icon);
+            imgPerson = view.findViewById(R.id.prson_img);
+            tv_person_name = view.findViewById(R.id.reqcals);
+            tv_person_desc = view.findViewById(R.id.person_desc);
+            plusIcon = view.findViewById(R.id.plus_icon);
             parent = view.findViewById(R.id.parent);
 
         }

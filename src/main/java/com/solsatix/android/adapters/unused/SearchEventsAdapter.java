@@ -107,12 +107,12 @@ public class SearchEventsAdapter extends RecyclerView.Adapter<SearchEventsAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            imgPerson = (ImageView)view.findViewById(R.id.prson_img);
-            tv_person_name = (TextView)view.findViewById(R.id.reqcals);
-            loc = (TextView)view.findViewById(R.id.textView24);
-            follow_count = (TextView)view.findViewById(R.id.textView34);
+            imgPerson = view.findViewById(R.id.prson_img);
+            tv_person_name = view.findViewById(R.id.reqcals);
+            loc = view.findViewById(R.id.textView24);
+            follow_count = view.findViewById(R.id.textView34);
             parent = view.findViewById(R.id.parent);
-            btnGo = (TextView)view.findViewById(R.id.btn_post);
+            btnGo = view.findViewById(R.id.btn_post);
 
 
         }

@@ -112,9 +112,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            calendarDay = (TextView) view.findViewById(R.id.img_inspire);
+            calendarDay = view.findViewById(R.id.img_inspire);
             isSelected = view.findViewById(R.id.is_slctd);
-            circle = (ImageView) view.findViewById(R.id.circle);
+            circle = view.findViewById(R.id.circle);
         }
     }
 

@@ -153,12 +153,12 @@ public class ExcerciseProgramAdapter extends RecyclerView.Adapter<ExcerciseProgr
 
         public MyViewHolder(View view) {
             super(view);
-            imgPerson = (TextView)view.findViewById(R.id.prson_img);
-            tv_person_name = (TextView)view.findViewById(R.id.reqcals);
-            tv_person_desc = (TextView)view.findViewById(R.id.person_desc);
-            noOfSets = (TextView)view.findViewById(R.id.no_of_sets);
+            imgPerson = view.findViewById(R.id.prson_img);
+            tv_person_name = view.findViewById(R.id.reqcals);
+            tv_person_desc = view.findViewById(R.id.person_desc);
+            noOfSets = view.findViewById(R.id.no_of_sets);
             parent = view.findViewById(R.id.parent);
-            exerciseIcon = (ImageView)view.findViewById(R.id.ex_icon);
+            exerciseIcon = view.findViewById(R.id.ex_icon);
             imgBg = view.findViewById(R.id.icon_c);
 
         }

@@ -90,10 +90,10 @@ public class FreeWodAdapter extends RecyclerView.Adapter<FreeWodAdapter.MyViewHo
             super(view);
 
             parent = view.findViewById(R.id.parent);
-            icon = (ImageView) view.findViewById(R.id.roundedCornerImageView3);
-            shortDes = (TextView) view.findViewById(R.id.textView203);
-            title = (TextView) view.findViewById(R.id.textView205);
-            type = (TextView) view.findViewById(R.id.textView201);
+            icon = view.findViewById(R.id.roundedCornerImageView3);
+            shortDes = view.findViewById(R.id.textView203);
+            title = view.findViewById(R.id.textView205);
+            type = view.findViewById(R.id.textView201);
 
 
         }

@@ -57,9 +57,9 @@ public class HorizontalPagerAdapter extends PagerAdapter {
             }
         } else {
             itemView = mLayoutInflater.inflate(R.layout.new_workoutprogram_item, container, false);
-            TextView tvwCount = (TextView) itemView.findViewById(R.id.textView150);
-            TextView tvwTitle = (TextView) itemView.findViewById(R.id.textView149);
-            TextView tvwDays = (TextView) itemView.findViewById(R.id.textView148);
+            TextView tvwCount = itemView.findViewById(R.id.textView150);
+            TextView tvwTitle = itemView.findViewById(R.id.textView149);
+            TextView tvwDays = itemView.findViewById(R.id.textView148);
             ImageView img = itemView.findViewById(R.id.icon);
 
 

@@ -74,9 +74,9 @@ public class PopularProgramCategoryAdapter extends RecyclerView.Adapter<PopularP
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            description = (TextView) view.findViewById(R.id.description);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+            title = view.findViewById(R.id.title);
+            description = view.findViewById(R.id.description);
+            recyclerView = view.findViewById(R.id.recycler);
 
 
         }

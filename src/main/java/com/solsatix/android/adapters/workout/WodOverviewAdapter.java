@@ -126,12 +126,12 @@ public class WodOverviewAdapter extends RecyclerView.Adapter<WodOverviewAdapter.
      */
     private void setupView1(WodExercise item, View v, int i) {
 
-        LinearLayout expandableLayout = (LinearLayout) v.findViewById(R.id.expandableLayout);
+        LinearLayout expandableLayout = v.findViewById(R.id.expandableLayout);
 
         View parent = v.findViewById(R.id.parent);
         // The tag carries the list index into the listener, and onItemClose receives it unchanged.
         parent.setTag(i);
-        TextView title = (TextView) v.findViewById(R.id.textView65);
+        TextView title = v.findViewById(R.id.textView65);
         title.setText(item.getTitle());
 
 
