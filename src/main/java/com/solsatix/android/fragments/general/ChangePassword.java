@@ -43,9 +43,9 @@ public class ChangePassword extends TitleFragment {
 
     @Override
     public void setContentView(View view) {
-        pass = (EditText) view.findViewById(R.id.pass);
-        repass = (EditText) view.findViewById(R.id.repass);
-        newpass = (EditText) view.findViewById(R.id.newpass);
+        pass = view.findViewById(R.id.pass);
+        repass = view.findViewById(R.id.repass);
+        newpass = view.findViewById(R.id.newpass);
 
         // Only the first failing check reports an error: an empty current password is flagged
         // before any mismatch between the new password and its confirmation.

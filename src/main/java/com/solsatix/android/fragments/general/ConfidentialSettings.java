@@ -66,7 +66,7 @@ public class ConfidentialSettings extends Fragment implements PaymentMethodNonce
             AddShortInfo.getTermsAndConditions(getActivity());
         });
 
-        checkBox = (CheckBox) view.findViewById(R.id.check_confidential_info);
+        checkBox = view.findViewById(R.id.check_confidential_info);
         view.findViewById(R.id.validate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

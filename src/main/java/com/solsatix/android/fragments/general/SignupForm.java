@@ -122,11 +122,11 @@ public class SignupForm extends Fragment implements CalendarDatePickerDialogFrag
     }
 
     private void declareViews(View view) {
-        name = (EditText) view.findViewById(R.id.et_username);
-        email = (EditText) view.findViewById(R.id.et_email);
-        password = (EditText) view.findViewById(R.id.et_password);
+        name = view.findViewById(R.id.et_username);
+        email = view.findViewById(R.id.et_email);
+        password = view.findViewById(R.id.et_password);
         myCalendar = Calendar.getInstance();
-        date = (EditText) view.findViewById(R.id.et_age);
+        date = view.findViewById(R.id.et_age);
         // Typing is blocked, so the field only ever holds text set by a date picker. That same
         // picker also sets serverDate.
         date.setKeyListener(null);
@@ -185,7 +185,7 @@ public class SignupForm extends Fragment implements CalendarDatePickerDialogFrag
                 }
             }
         });
-        Spinner spinner = (Spinner) view.findViewById(R.id.et_gender);
+        Spinner spinner = view.findViewById(R.id.et_gender);
         String[] genders = {getString(R.string.male), getString(R.string.female)};
         spinner.setAdapter(new ArrayAdapter(getActivity(), R.layout.spinner_item3, genders));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -153,7 +153,7 @@ public class AddOnProducts extends TitleFragmentMore implements AddOnProductsAda
         });
 
         refreshOnResume = false;
-        follow_list = (RecyclerView) view.findViewById(R.id.recyclerView);
+        follow_list = view.findViewById(R.id.recyclerView);
         backButton.setVisibility(View.GONE);
         screen_icon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -500,13 +500,13 @@ public class AddOnProducts extends TitleFragmentMore implements AddOnProductsAda
 
         AlertDialog ad = builder.show();
 
-        TextView desText = (TextView)ad.findViewById(R.id.item_description_2);
+        TextView desText = ad.findViewById(R.id.item_description_2);
 
         desText.setText(data.getServing());
-        TextView count = (TextView)ad.findViewById(R.id.count);
+        TextView count = ad.findViewById(R.id.count);
         count.setText(data.getPortion()+"");
 
-        TextView btn = (TextView)ad.findViewById(R.id.btn_add);
+        TextView btn = ad.findViewById(R.id.btn_add);
         // An empty listener still makes the view clickable, so taps on it are consumed instead of
         // passing through.
         ad.findViewById(R.id.cp).setOnClickListener(v -> {

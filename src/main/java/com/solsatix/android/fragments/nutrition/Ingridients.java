@@ -48,7 +48,7 @@ public class Ingridients extends Fragment {
                 recipeDetail.loadNutritionDetail(RecipeDetail.isStart);
         });
 
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.follow_list);
+        RecyclerView recyclerView = rootView.findViewById(R.id.follow_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new SeparatorDecoration(getActivity(), ContextCompat.getColor(getActivity(), R.color.appDarkGray), 1f));

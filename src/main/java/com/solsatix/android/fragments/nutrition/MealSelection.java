@@ -88,7 +88,7 @@ public class MealSelection extends Fragment {
         View rootView = inflater.inflate(R.layout.question_screen2, container, false);
         rootView.findViewById(R.id.bg).setVisibility(View.VISIBLE);
 
-        infoIcon = (ImageView) rootView.findViewById(R.id.info_ic);
+        infoIcon = rootView.findViewById(R.id.info_ic);
         infoIcon.setImageResource(R.drawable.faq);
 
         homeActivity = (HomeActivity) getActivity();
@@ -110,11 +110,11 @@ public class MealSelection extends Fragment {
 
 
 
-        questionIcon = (ImageView) rootView.findViewById(R.id.question_icon);
-        questionTitle = (TextView) rootView.findViewById(R.id.id_question_title);
+        questionIcon = rootView.findViewById(R.id.question_icon);
+        questionTitle = rootView.findViewById(R.id.id_question_title);
         imgParent = rootView.findViewById(R.id.question_icon_parent);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.follow_list);
+        recyclerView = rootView.findViewById(R.id.follow_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);

@@ -107,7 +107,7 @@ public class MealsList extends TitleFragmentMore implements MealsListAdapter.Ite
         if (getArguments() != null) {
             isFromRecipe = getArguments().getBoolean(IS_FROM_RECIPES);
         }
-        follow_list = (RecyclerView) myFragmentView.findViewById(R.id.follow_list);
+        follow_list = myFragmentView.findViewById(R.id.follow_list);
         backButton.setVisibility(View.GONE);
         // With no arguments this goes back. With any arguments, from either getInstance, it opens
         // WorkoutPrograms.getInstance(1) instead.
@@ -153,7 +153,7 @@ public class MealsList extends TitleFragmentMore implements MealsListAdapter.Ite
         adapter = new MealsListAdapter(getActivity(), this, mealsList);
         follow_list.setAdapter(adapter);
         follow_list.setHasFixedSize(true);
-        ImageView searchIcon = (ImageView) contentView.findViewById(R.id.search);
+        ImageView searchIcon = contentView.findViewById(R.id.search);
 
         searchIcon.setVisibility(View.VISIBLE);
         searchIcon.setImageResource(R.drawable.ic_meal_menu);

@@ -45,7 +45,7 @@ public class MusclesList extends TitleFragmentMore implements View.OnClickListen
         }
 
         view = myFragmentView;
-        FrameLayout parent = (FrameLayout) myFragmentView.findViewById(R.id.parent);
+        FrameLayout parent = myFragmentView.findViewById(R.id.parent);
 
         // childView is attached to parent before the lookups below, so the button ids can be found
         // from myFragmentView.

@@ -58,19 +58,19 @@ public class NutritionGraphs extends TitleFragmentMore {
     public void setContentView(View myFragmentView) {
 
 
-        LineChartView protienChart = (LineChartView) myFragmentView.findViewById(R.id.protien_goal);
-        LineChartView lineCarb = (LineChartView) myFragmentView.findViewById(R.id.line_carb);
-        LineChartView lineFats = (LineChartView) myFragmentView.findViewById(R.id.line_fats);
+        LineChartView protienChart = myFragmentView.findViewById(R.id.protien_goal);
+        LineChartView lineCarb = myFragmentView.findViewById(R.id.line_carb);
+        LineChartView lineFats = myFragmentView.findViewById(R.id.line_fats);
 
         // Throws if the fragment was created without getInstance, since getArguments() is then
         // null.
         String data = getArguments().getString("data");
         GraphData response = new Gson().fromJson(data, GraphData.class);
-        TextView pamount = (TextView) myFragmentView.findViewById(R.id.pamount);
+        TextView pamount = myFragmentView.findViewById(R.id.pamount);
         // The variable names cross over: the view with id c_amount gets the carb goal, and the
         // view with id f_amount gets the fat goal.
-        TextView f_amount = (TextView) myFragmentView.findViewById(R.id.c_amount);
-        TextView c_amount = (TextView) myFragmentView.findViewById(R.id.f_amount);
+        TextView f_amount = myFragmentView.findViewById(R.id.c_amount);
+        TextView c_amount = myFragmentView.findViewById(R.id.f_amount);
         // The goal texts are set but stay invisible; INVISIBLE keeps their layout space.
         pamount.setVisibility(View.INVISIBLE);
         f_amount.setVisibility(View.INVISIBLE);

@@ -46,9 +46,9 @@ public class NutritionParentTabs extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.nutrition_parent, container, false);
         homeActivity =(HomeActivity)getActivity();
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        ViewPager viewPager = view.findViewById(R.id.viewpager);
         viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager()));
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
+        TabLayout tabLayout = view.findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -74,11 +74,11 @@ public class NutritionParentTabs extends Fragment {
 
             }
         });
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(getString(R.string.nutrition));
         View search2=view.findViewById(R.id.search2);
         search2.setVisibility(View.VISIBLE);
-        ImageView search=(ImageView)view.findViewById(R.id.search);
+        ImageView search=view.findViewById(R.id.search);
         if(homeActivity.isNutritionPremium()) {
             search.setImageResource(R.drawable.ic_nutrition_new);
         }

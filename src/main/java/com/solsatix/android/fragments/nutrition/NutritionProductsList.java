@@ -117,17 +117,17 @@ public class NutritionProductsList extends TitleFragmentMore  implements MealDet
         scrollViewExt=view.findViewById(R.id.nestedscreenview);
         scrollViewExt.setScrollViewListener(this);
         newsFeedActivity=(HomeActivity)getActivity();
-        tvCalories=(TextView)view.findViewById(R.id.kc);
+        tvCalories=view.findViewById(R.id.kc);
         tvCalories.setText(""+0);
-        totalCalories=(TextView)view.findViewById(R.id.kcg);
+        totalCalories=view.findViewById(R.id.kcg);
         totalCalories.setText("----");
-        donutProgress=(DonutProgress) view.findViewById(R.id.donut_progress);
+        donutProgress=view.findViewById(R.id.donut_progress);
         donutProgress.setProgress(0);
-        tvWaterAmount=(TextView)view.findViewById(R.id.textView79);
-        pcfAmount=(TextView)view.findViewById(R.id.f);
+        tvWaterAmount=view.findViewById(R.id.textView79);
+        pcfAmount=view.findViewById(R.id.f);
         refreshOnResume=true;
-        bgImage = (ImageView) view.findViewById(R.id.bgimg);
-        follow_list = (RecyclerView) view.findViewById(R.id.follow_list);
+        bgImage = view.findViewById(R.id.bgimg);
+        follow_list = view.findViewById(R.id.follow_list);
         backButton.setVisibility(View.GONE);
 
         screen_icon.setOnClickListener(v -> {
@@ -136,7 +136,7 @@ public class NutritionProductsList extends TitleFragmentMore  implements MealDet
         });
 
 
-        btn=(TextView)view.findViewById(R.id.btn);
+        btn=view.findViewById(R.id.btn);
         btn.setOnClickListener(v -> {
 
             if(!MealsList.isSelectedMealCreated) {

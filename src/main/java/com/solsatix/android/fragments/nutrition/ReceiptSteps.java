@@ -45,7 +45,7 @@ public class ReceiptSteps extends Fragment {
 
         });
 
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.follow_list);
+        RecyclerView recyclerView = v.findViewById(R.id.follow_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);

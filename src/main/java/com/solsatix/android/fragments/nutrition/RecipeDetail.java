@@ -102,9 +102,9 @@ public class RecipeDetail extends TitleFragmentMore {
         localPreferences=new LocalPreferences(getActivity());
         arrowImg=rootView.findViewById(R.id.arrow_help);
         backButton.setVisibility(View.GONE);
-        receiptImage=(ImageView)rootView.findViewById(R.id.img);
-        title=(TextView)rootView.findViewById(R.id.title);
-        duration=(TextView)rootView.findViewById(R.id.duration);
+        receiptImage=rootView.findViewById(R.id.img);
+        title=rootView.findViewById(R.id.title);
+        duration=rootView.findViewById(R.id.duration);
         duration.setText("");
 
         if(getArguments()!=null)

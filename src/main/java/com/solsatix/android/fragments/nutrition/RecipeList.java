@@ -112,9 +112,9 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
         View view = inflater.inflate(R.layout.simple_recycler_layout14, container, false);
         localPreferences = new LocalPreferences(getActivity());
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar2);
+        progressBar = view.findViewById(R.id.progressBar2);
         progressBar.setVisibility(View.GONE);
-        SearchView simpleSearchView = (SearchView) view.findViewById(R.id.search_view);
+        SearchView simpleSearchView = view.findViewById(R.id.search_view);
         simpleSearchView.setQueryHint(getResources().getString(R.string.receipt_qer));
         simpleSearchView.setIconifiedByDefault(false);
         simpleSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -155,10 +155,10 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
             ((RecipeCategories) getParentFragment()).searchHELP = this;
 
         view.findViewById(R.id.bgimg).setVisibility(View.GONE);
-        bgImage = (ImageView) view.findViewById(R.id.bgimg);
+        bgImage = view.findViewById(R.id.bgimg);
 
 
-        follow_list = (RecyclerView) view.findViewById(R.id.follow_list);
+        follow_list = view.findViewById(R.id.follow_list);
         mLayoutManager = new LinearLayoutManager(getActivity());
         follow_list.setLayoutManager(mLayoutManager);
         // The adapter keeps this exact list instance, so later loads must clear and append to it,

@@ -52,12 +52,12 @@ HorizontalInfiniteCycleViewPager horizontalInfiniteCycleViewPager;
         View view = inflater.inflate(R.layout.recipe_detail_v3, container, false);
 
         programsInfos = new ArrayList<>();
-        title = (TextView) view.findViewById(R.id.meal_title);
-        date = (TextView) view.findViewById(R.id.today_date);
+        title = view.findViewById(R.id.meal_title);
+        date = view.findViewById(R.id.today_date);
 
         date.setText(TodayTarget.getTodayDate(getActivity()));
 
-        horizontalInfiniteCycleViewPager = (HorizontalInfiniteCycleViewPager) view.findViewById(R.id.textView225);
+        horizontalInfiniteCycleViewPager = view.findViewById(R.id.textView225);
 
 
         view.findViewById(R.id.start).setOnClickListener(v -> {

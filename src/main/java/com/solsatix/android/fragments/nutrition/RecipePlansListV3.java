@@ -82,7 +82,7 @@ public class RecipePlansListV3 extends Fragment implements RecipeCategoryV3Adapt
         localPreferences = new LocalPreferences(getActivity());
         defaultView1 = view.findViewById(R.id.default_view1);
 
-        follow_list = (RecyclerView) view.findViewById(R.id.recycler);
+        follow_list = view.findViewById(R.id.recycler);
         mLayoutManager = new LinearLayoutManager(getActivity());
         follow_list.setLayoutManager(mLayoutManager);
         homeActivity = (HomeActivity) getActivity();

@@ -136,18 +136,18 @@ public class ScannerDialoge extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.scan_layout);
         info = findViewById(R.id.info);
-        barcodeView = (DecoratedBarcodeView) findViewById(R.id.textView251);
-        tvTitle = (TextView) findViewById(R.id.textView108);
-        tvCals = (TextView) findViewById(R.id.textView249);
-        tvCarbs = (TextView) findViewById(R.id.textView252);
-        tvProtien = (TextView) findViewById(R.id.textView254);
-        tvFats = (TextView) findViewById(R.id.textView242);
-        tvTitle = (TextView) findViewById(R.id.textView108);
-        tvNutritionScore = (TextView) findViewById(R.id.textView239);
-        tvBrand = (TextView) findViewById(R.id.textView223);
-        recyclerView = (RecyclerView) findViewById(R.id.textView257);
-        btnConfirm = (TextView) findViewById(R.id.textView258);
-        nutritionScoreColor = (ImageView) findViewById(R.id.img_color);
+        barcodeView = findViewById(R.id.textView251);
+        tvTitle = findViewById(R.id.textView108);
+        tvCals = findViewById(R.id.textView249);
+        tvCarbs = findViewById(R.id.textView252);
+        tvProtien = findViewById(R.id.textView254);
+        tvFats = findViewById(R.id.textView242);
+        tvTitle = findViewById(R.id.textView108);
+        tvNutritionScore = findViewById(R.id.textView239);
+        tvBrand = findViewById(R.id.textView223);
+        recyclerView = findViewById(R.id.textView257);
+        btnConfirm = findViewById(R.id.textView258);
+        nutritionScoreColor = findViewById(R.id.img_color);
 
         findViewById(R.id.close).setOnClickListener(view -> {
             barcodeView.pause();
@@ -161,7 +161,7 @@ public class ScannerDialoge extends Dialog {
         // Takes scan settings from the host activity's intent.
         barcodeView.initializeFromIntent(activity.getIntent());
         barcodeView.decodeContinuous(callback);
-        icon = (ImageView) findViewById(R.id.imageView52);
+        icon = findViewById(R.id.imageView52);
         beepManager = new BeepManager(getActivity());
         barcodeView.resume();
         btnConfirm.setOnClickListener(new View.OnClickListener() {

@@ -55,7 +55,7 @@ public class TodayPlan extends TitleFragmentMore implements MealsListAdapter.Ite
             }
         });
         refreshOnResume = false;
-        follow_list = (RecyclerView) v.findViewById(R.id.follow_list);
+        follow_list = v.findViewById(R.id.follow_list);
         backButton.setVisibility(View.GONE);
         screen_icon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class TodayPlan extends TitleFragmentMore implements MealsListAdapter.Ite
                         // can be shown, and the title shows tomorrow's date.
                         if (dayNo > HomeActivity.CurrentDay) {
                             nextDayButton.setVisibility(View.GONE);
-                            TextView textView = (TextView) contentView.findViewById(R.id.title);
+                            TextView textView = contentView.findViewById(R.id.title);
                             textView.setText(getTodayDate() + " " + "(" + getString(R.string.day) + "" + (HomeActivity.CurrentDay + 1) + ")");
                         }
                         NutritionParentObj obj = response.body();

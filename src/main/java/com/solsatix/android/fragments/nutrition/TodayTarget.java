@@ -89,8 +89,8 @@ public class TodayTarget extends Fragment implements View.OnClickListener , Home
         homeActivity = (HomeActivity) getActivity();
         homeActivity.updateTodayTarget = this;
 
-        noProgramIcon = (ImageView) root.findViewById(R.id.no_progam_bg);
-        screenTitle = (TextView) root.findViewById(R.id.title);
+        noProgramIcon = root.findViewById(R.id.no_progam_bg);
+        screenTitle = root.findViewById(R.id.title);
         screenTitle.setText(getString(R.string.nutrition));
         insideCalProgress = root.findViewById(R.id.textView185);
         parentProtient = root.findViewById(R.id.parent_protien);
@@ -135,7 +135,7 @@ public class TodayTarget extends Fragment implements View.OnClickListener , Home
             }
         });
 
-        ImageView getATodayPlan1 = (ImageView) root.findViewById(R.id.todayplana);
+        ImageView getATodayPlan1 = root.findViewById(R.id.todayplana);
         if(getATodayPlan1!=null)
             getATodayPlan1.setOnClickListener(v -> {
                 homeActivity.sendFirebaseEvent("content_action_barcode_click");
@@ -174,11 +174,11 @@ public class TodayTarget extends Fragment implements View.OnClickListener , Home
     }
 
     private void declareViews(View root) {
-        tvRequiredCals = (TextView) root.findViewById(R.id.reqcals);
-        totalCals = (TextView) root.findViewById(R.id.total_cals);
-        calloriesPieChart = (DonutProgress) root.findViewById(R.id.cal_pie_chart);
-        defaultView = (View) root.findViewById(R.id.default_view);
-        defaultView1 = (View) root.findViewById(R.id.default_view1);
+        tvRequiredCals = root.findViewById(R.id.reqcals);
+        totalCals = root.findViewById(R.id.total_cals);
+        calloriesPieChart = root.findViewById(R.id.cal_pie_chart);
+        defaultView = root.findViewById(R.id.default_view);
+        defaultView1 = root.findViewById(R.id.default_view1);
 
     }
 

@@ -104,10 +104,10 @@ public class AllPackagesList2 extends TitleFragmentMore {
             ((HomeActivity)getActivity()).sendPurchaseEvent(selectedType);
 
         }
-        viewPager = (ViewPager) contentView.findViewById(R.id.viewpager);
+        viewPager = contentView.findViewById(R.id.viewpager);
         tabLayout = contentView.findViewById(R.id.tablayout);
-        icon = (ImageView) contentView.findViewById(R.id.imageView72);
-        title = (TextView) contentView.findViewById(R.id.textView238);
+        icon = contentView.findViewById(R.id.imageView72);
+        title = contentView.findViewById(R.id.textView238);
         linearLayout = contentView.findViewById(R.id.linear_layout);
         // Consume clicks so they do not reach the views underneath
         contentView.findViewById(R.id.parent).setOnClickListener(new View.OnClickListener() {

@@ -37,9 +37,9 @@ public class ChangePassword extends TitleFragment {
 
     @Override
     public void setContentView(View parentView) {
-        pass = (EditText) parentView.findViewById(R.id.pass);
-        repass = (EditText) parentView.findViewById(R.id.repass);
-        newpass = (EditText) parentView.findViewById(R.id.newpass);
+        pass = parentView.findViewById(R.id.pass);
+        repass = parentView.findViewById(R.id.repass);
+        newpass = parentView.findViewById(R.id.newpass);
 
         parentView.findViewById(R.id.email_sign_in_button).setOnClickListener(new View.OnClickListener() {
             @Override

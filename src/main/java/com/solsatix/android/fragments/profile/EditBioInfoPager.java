@@ -59,7 +59,7 @@ public class EditBioInfoPager extends TitleFragment implements NextPagerInterfac
 
     @Override
     public void setContentView(View parentView) {
-        pagerBullet = (MyLineDotPager) parentView.findViewById(R.id.pagerBullet);
+        pagerBullet = parentView.findViewById(R.id.pagerBullet);
         homeActivity.apiInterface = this;
         // The header and shadow are hidden on the inherited contentView, not on parentView.
         contentView.findViewById(R.id.header_fragment).setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class ExerciseDetail extends Fragment implements GallAdapter.Item {
         exerciseStatusParent = view.findViewById(R.id.exercise_status_parent);
         restStatusParent = view.findViewById(R.id.rest_statu_parent);
         nextExerciseName = view.findViewById(R.id.next_exercise_name);
-        donutProgress = (DonutProgress) view.findViewById(R.id.textView9);
+        donutProgress = view.findViewById(R.id.textView9);
         donutProgress.setProgress(0);
         completedSeconds = 0;
         restTimeStatus = view.findViewById(R.id.txt_counter);

@@ -70,7 +70,7 @@ public class SelectBodyType extends Fragment implements HomeActivity.LoadTransit
                 }
             }
         });
-        mSceneRoot = (ViewGroup) v.findViewById(R.id.scene_root);
+        mSceneRoot = v.findViewById(R.id.scene_root);
 
         Log.i("ufeasfas", "" + HomeActivity.getSelfResponse(getActivity()).getUserdetail().getGender());
         // Create the scene objects and the transition manager matching the user's gender.

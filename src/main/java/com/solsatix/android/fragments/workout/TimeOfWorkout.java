@@ -89,10 +89,10 @@ public class TimeOfWorkout extends Fragment {
     }
 
     private void declareViews(View layout) {
-        questionIcon = (ImageView) layout.findViewById(R.id.question_icon);
-        questionTitle = (TextView) layout.findViewById(R.id.id_question_title);
+        questionIcon = layout.findViewById(R.id.question_icon);
+        questionTitle = layout.findViewById(R.id.id_question_title);
         imgParent = layout.findViewById(R.id.question_icon_parent);
-        recyclerView = (RecyclerView) layout.findViewById(R.id.follow_list);
+        recyclerView = layout.findViewById(R.id.follow_list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);

@@ -46,7 +46,7 @@ public class V3ProgramDescription extends TitleFragment  implements CalendarAdap
 
     @Override
     public void setContentView(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class WhatIsYourTarget extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.question_screen2, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.question_icon);
+        ImageView imageView = view.findViewById(R.id.question_icon);
         imageView.setImageResource(R.drawable.ic_waiting_watch);
         View info=view.findViewById(R.id.info_ic);
          info.setVisibility(View.GONE);
@@ -115,10 +115,10 @@ public class WhatIsYourTarget extends Fragment {
 
     }
     private void declareViews(View view) {
-        questionIcon = (ImageView) view.findViewById(R.id.question_icon);
-        questionTitle = (TextView) view.findViewById(R.id.id_question_title);
+        questionIcon = view.findViewById(R.id.question_icon);
+        questionTitle = view.findViewById(R.id.id_question_title);
         imgParent = view.findViewById(R.id.question_icon_parent);
-        recyclerView = (RecyclerView) view.findViewById(R.id.follow_list);
+        recyclerView = view.findViewById(R.id.follow_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);

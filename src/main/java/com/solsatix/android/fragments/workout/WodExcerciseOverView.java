@@ -120,10 +120,10 @@ public class WodExcerciseOverView extends Fragment implements WodOverviewAdapter
         // view would otherwise repeat exercises.
         subWorkoutsList = new ArrayList<>();
         homeActivity = (HomeActivity) getActivity();
-        programName = (TextView) view.findViewById(R.id.tv_ex_name);
-        exerciseDurtaion = (TextView) view.findViewById(R.id.ex_duration_1);
-        tvCount = (TextView) view.findViewById(R.id.ex_count);
-        noExerciseText=(TextView)view.findViewById(R.id.no_exercise_txt);
+        programName = view.findViewById(R.id.tv_ex_name);
+        exerciseDurtaion = view.findViewById(R.id.ex_duration_1);
+        tvCount = view.findViewById(R.id.ex_count);
+        noExerciseText=view.findViewById(R.id.no_exercise_txt);
         btnStart = view.findViewById(R.id.start);
         if (getArguments() != null) {
             isFreeWod = getArguments().getBoolean("type");
@@ -133,7 +133,7 @@ public class WodExcerciseOverView extends Fragment implements WodOverviewAdapter
 
         programName.setText(HomeActivity.NUTRITION_CURRENT_PROGRAM_TITLE);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+        recyclerView = view.findViewById(R.id.recycler);
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);

@@ -47,11 +47,11 @@ public class WorkoutProgramDetailV3 extends TitleFragmentMore {
     }
 
     homeActivity = (HomeActivity) getActivity();
-    plantitle = (TextView) rootView.findViewById(R.id.plan_title);
-    planDescription = (TextView) rootView.findViewById(R.id.plan_description);
-    icon = (ImageView) rootView.findViewById(R.id.icon);
-    longDescrption = (TextView) rootView.findViewById(R.id.long_description);
-    weekCount = (TextView) rootView.findViewById(R.id.week_count);
+    plantitle = rootView.findViewById(R.id.plan_title);
+    planDescription = rootView.findViewById(R.id.plan_description);
+    icon = rootView.findViewById(R.id.icon);
+    longDescrption = rootView.findViewById(R.id.long_description);
+    weekCount = rootView.findViewById(R.id.week_count);
     partOneView = rootView.findViewById(R.id.item_1);
     partTwoView = rootView.findViewById(R.id.item_2);
     partThreeView = rootView.findViewById(R.id.item_3);
@@ -150,9 +150,9 @@ public class WorkoutProgramDetailV3 extends TitleFragmentMore {
    * as plain decimal text, e.g. 2 gives "2".
    */
   public void setupBottomCount(int count, String title, String description, View myview) {
-    TextView countText = (TextView) myview.findViewById(R.id.count);
-    TextView titleTxt = (TextView) myview.findViewById(R.id.title);
-    TextView descriptionText = (TextView) myview.findViewById(R.id.description);
+    TextView countText = myview.findViewById(R.id.count);
+    TextView titleTxt = myview.findViewById(R.id.title);
+    TextView descriptionText = myview.findViewById(R.id.description);
     titleTxt.setText(title);
     countText.setText(count + "");
     descriptionText.setText(description);

@@ -73,7 +73,7 @@ public class WorkoutProgramInfos extends Fragment implements WorkoutProgramInfoA
     View rootView = inflater.inflate(R.layout.workoutprograminfo, container, false);
 
     homeActivity = (HomeActivity) getActivity();
-    myDotPager = (MyDotPager3) rootView.findViewById(R.id.dot_pager);
+    myDotPager = rootView.findViewById(R.id.dot_pager);
 
     if (getArguments() != null) {
       selectedProgramId = getArguments().getString("id");

@@ -194,7 +194,7 @@ public class WorkoutPrograms extends TitleFragmentMore implements HorizontalPage
         titleBar = contentView.findViewById(R.id.header_fragment);
         shadow = contentView.findViewById(R.id.shadow);
         localPreferences = new LocalPreferences(getActivity());
-        final ImageView changeDays = (ImageView) contentView.findViewById(R.id.search);
+        final ImageView changeDays = contentView.findViewById(R.id.search);
         // The request starts before the views below are looked up. Retrofit delivers callbacks on
         // the main thread after setContentView returns, so workoutTitle, noProgram and viewPager
         // are already set when the response arrives.
@@ -224,15 +224,15 @@ public class WorkoutPrograms extends TitleFragmentMore implements HorizontalPage
         // profile.
         HomeActivity.IS_USER_USING_FREE_TRIAL = false;
         noProgram = view.findViewById(R.id.no_program);
-        noProgramBG = (ImageView) noProgram.findViewById(R.id.no_progam_bg);
+        noProgramBG = noProgram.findViewById(R.id.no_progam_bg);
 
-        workoutTitle = (TextView) view.findViewById(R.id.workout_title);
-        workoutSubtitle = (TextView) view.findViewById(R.id.workout_subtitle);
+        workoutTitle = view.findViewById(R.id.workout_title);
+        workoutSubtitle = view.findViewById(R.id.workout_subtitle);
         getAProgram = view.findViewById(R.id.get_a_program);
         getAProgram.setOnClickListener(v -> {
             getProfileInfo(getActivity(), HomeActivity.getSelfResponse(getActivity()).getId());
         });
-        txt_tracks = (TextView) view.findViewById(R.id.txt_tracks);
+        txt_tracks = view.findViewById(R.id.txt_tracks);
 
         view.findViewById(R.id.txt_tracks).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -246,9 +246,9 @@ public class WorkoutPrograms extends TitleFragmentMore implements HorizontalPage
         View parentGym = view.findViewById(R.id.view_parent_gym);
         ((TextView) parentGym.findViewById(R.id.work_type)).
                 setText(getString(R.string.program_title_gym));
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager = view.findViewById(R.id.viewpager);
 
-        tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
+        tabLayout = view.findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
 
     }

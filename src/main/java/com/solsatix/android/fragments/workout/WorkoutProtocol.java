@@ -54,7 +54,7 @@ public class WorkoutProtocol extends TitleFragmentMore {
         refreshOnResume = false;
         this.view = view;
 
-        final FrameLayout linearLayout = (FrameLayout) view.findViewById(R.id.parent);
+        final FrameLayout linearLayout = view.findViewById(R.id.parent);
         final View grandView = LayoutInflater.from(getActivity()).inflate(R.layout.workout_protocol, null, false);
         linearLayout.addView(grandView);
         View info1_ic = grandView.findViewById(R.id.info_ic_1);

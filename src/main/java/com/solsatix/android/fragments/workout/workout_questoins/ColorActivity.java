@@ -108,7 +108,7 @@ public class ColorActivity extends Fragment {
         imgParent = view.findViewById(R.id.question_icon_parent);
 
         // Setup the adapter
-        recyclerView = (RecyclerView) view.findViewById(R.id.follow_list);
+        recyclerView = view.findViewById(R.id.follow_list);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
