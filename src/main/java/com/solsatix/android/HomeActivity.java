@@ -773,14 +773,14 @@ public class HomeActivity extends AppCompatActivity {
      * tab's views use the ids img_profile1 and txt_profile1.
      */
     private void declareViews() {
-        imgRecipe = (ImageView) findViewById(R.id.img_profile1);
-        imgWork = (ImageView) findViewById(R.id.imageView18);
-        imgFeed = (ImageView) findViewById(R.id.img_feed);
-        imgProfile = (ImageView) findViewById(R.id.img_profile);
-        txtWork = (TextView) findViewById(R.id.txt_work);
-        txtRecipe = (TextView) findViewById(R.id.txt_profile1);
-        txtFeed = (TextView) findViewById(R.id.txt_feed);
-        txtProfile = (TextView) findViewById(R.id.txt_profile);
+        imgRecipe = findViewById(R.id.img_profile1);
+        imgWork = findViewById(R.id.imageView18);
+        imgFeed = findViewById(R.id.img_feed);
+        imgProfile = findViewById(R.id.img_profile);
+        txtWork = findViewById(R.id.txt_work);
+        txtRecipe = findViewById(R.id.txt_profile1);
+        txtFeed = findViewById(R.id.txt_feed);
+        txtProfile = findViewById(R.id.txt_profile);
 
         notifTab0 = findViewById(R.id.notif_0);
         notifTab1 = findViewById(R.id.notif_1);

@@ -235,8 +235,8 @@ public class Utilities {
                 dialog.dismiss();
             }
         });
-        TextView title = (TextView) dialog.findViewById(R.id.textView37);
-        TextView message = (TextView) dialog.findViewById(R.id.des);
+        TextView title = dialog.findViewById(R.id.textView37);
+        TextView message = dialog.findViewById(R.id.des);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,8 +278,8 @@ public class Utilities {
                 dialog.dismiss();
             }
         });
-        TextView title = (TextView) dialog.findViewById(R.id.textView37);
-        TextView message = (TextView) dialog.findViewById(R.id.des);
+        TextView title = dialog.findViewById(R.id.textView37);
+        TextView message = dialog.findViewById(R.id.des);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,8 +322,8 @@ public class Utilities {
                 dialog.dismiss();
             }
         });
-        TextView title = (TextView) dialog.findViewById(R.id.textView37);
-        TextView message = (TextView) dialog.findViewById(R.id.des);
+        TextView title = dialog.findViewById(R.id.textView37);
+        TextView message = dialog.findViewById(R.id.des);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -362,10 +362,10 @@ public class Utilities {
                 dialog.dismiss();
             }
         });
-        TextView title = (TextView) dialog.findViewById(R.id.textView37);
-        TextView message = (TextView) dialog.findViewById(R.id.des);
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
-        TextView no = (TextView) dialog.findViewById(R.id.no);
+        TextView title = dialog.findViewById(R.id.textView37);
+        TextView message = dialog.findViewById(R.id.des);
+        TextView yes = dialog.findViewById(R.id.yes);
+        TextView no = dialog.findViewById(R.id.no);
         yes.setText(yesText);
         no.setText(noText);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
@@ -460,8 +460,8 @@ public class Utilities {
 
         dialog.setContentView(R.layout.success_dialog_default);
         dialog.show();
-        TextView title = (TextView) dialog.findViewById(R.id.textView37);
-        TextView message = (TextView) dialog.findViewById(R.id.des);
+        TextView title = dialog.findViewById(R.id.textView37);
+        TextView message = dialog.findViewById(R.id.des);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -488,8 +488,8 @@ public class Utilities {
 
         dialog.setContentView(R.layout.success_dialog_default);
         dialog.show();
-        TextView title = (TextView) dialog.findViewById(R.id.textView37);
-        TextView message = (TextView) dialog.findViewById(R.id.des);
+        TextView title = dialog.findViewById(R.id.textView37);
+        TextView message = dialog.findViewById(R.id.des);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -509,8 +509,8 @@ public class Utilities {
 
         dialog.setContentView(R.layout.info_dialog_default);
         dialog.show();
-        TextView title = (TextView) dialog.findViewById(R.id.textView37);
-        TextView message = (TextView) dialog.findViewById(R.id.des);
+        TextView title = dialog.findViewById(R.id.textView37);
+        TextView message = dialog.findViewById(R.id.des);
         dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

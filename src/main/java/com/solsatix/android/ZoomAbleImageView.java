@@ -30,7 +30,7 @@ public class ZoomAbleImageView extends AppCompatActivity {
             }
         });
 
-        photoView = (PhotoView) findViewById(R.id.photo);
+        photoView = findViewById(R.id.photo);
         String url = getIntent().getStringExtra("url");
         Log.i("urlsfeaf",url);
         GlideApp.with(this)

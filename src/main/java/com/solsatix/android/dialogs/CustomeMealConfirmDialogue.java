@@ -40,7 +40,7 @@ public class CustomeMealConfirmDialogue extends Dialog {
 
 
         setContentView(R.layout.custome_meal_confirm_dialogue);
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
+        RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(activity));
         recycler.setHasFixedSize(true);
         // subExercises must not be null by the time the dialog is created, because its size is

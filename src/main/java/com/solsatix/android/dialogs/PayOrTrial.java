@@ -28,9 +28,9 @@ public class PayOrTrial extends Dialog {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.pay_or_trial);
-        TextView pay = (TextView) findViewById(R.id.sub_right_now);
+        TextView pay = findViewById(R.id.sub_right_now);
 
-        TextView aa = (TextView) findViewById(R.id.aa);
+        TextView aa = findViewById(R.id.aa);
         // The string resource holds HTML markup, so it is parsed into styled text before display.
         Spanned spanned = Html.fromHtml(activity.getString(R.string.enjoy_dc));
         aa.setText(spanned, TextView.BufferType.SPANNABLE);

@@ -39,9 +39,9 @@ public class ProgramInvitationAccepted extends Dialog {
 
         // Reuses the layout from the received-invitation dialog.
         setContentView(R.layout.invitation_received_dialog);
-        TextView title = (TextView) findViewById(R.id.title);
-        ImageView iv = (ImageView) findViewById(R.id.photo);
-        description = (TextView) findViewById(R.id.des);
+        TextView title = findViewById(R.id.title);
+        ImageView iv = findViewById(R.id.photo);
+        description = findViewById(R.id.des);
         String s = activity.getString(R.string.accepted_description);
 
 

@@ -52,8 +52,8 @@ public class ProgramInvitationReceived extends Dialog {
         setCancelable(false);
 
         setContentView(R.layout.invitation_received_dialog);
-        TextView title = (TextView) findViewById(R.id.title);
-        ImageView iv = (ImageView) findViewById(R.id.photo);
+        TextView title = findViewById(R.id.title);
+        ImageView iv = findViewById(R.id.photo);
 
         title.setText(name + " " + activity.getString(R.string.has_invite_you));
 

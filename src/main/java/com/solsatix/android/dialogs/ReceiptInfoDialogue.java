@@ -43,10 +43,10 @@ public class ReceiptInfoDialogue extends Dialog {
 
         setContentView(R.layout.receipt_info_dialogue);
         // textView530 shows the title, textView50 the duration, and textView60 the description.
-        TextView title = (TextView) findViewById(R.id.textView530);
-        TextView pTime = (TextView) findViewById(R.id.textView50);
-        TextView tvDes = (TextView) findViewById(R.id.textView60);
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
+        TextView title = findViewById(R.id.textView530);
+        TextView pTime = findViewById(R.id.textView50);
+        TextView tvDes = findViewById(R.id.textView60);
+        RecyclerView recycler = findViewById(R.id.recycler);
         title.setText(this.title);
         pTime.setText(this.duration);
         tvDes.setText(this.description);

@@ -68,8 +68,8 @@ public class ReportAbuse extends Dialog {
         });
         // Assigned after the OK listener is set but inside onCreate, so it exists before any click
         // can happen.
-        otherReason = (EditText) findViewById(R.id.other_reason);
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radiogrp);
+        otherReason = findViewById(R.id.other_reason);
+        RadioGroup radioGroup = findViewById(R.id.radiogrp);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -44,7 +44,7 @@ public class SelectLanguageDialog extends Dialog {
 
         // This layout must contain the follow_list recycler, or the next line yields null.
         setContentView(R.layout.language_item_bg);
-        recyclerView = (RecyclerView) findViewById(R.id.follow_list);
+        recyclerView = findViewById(R.id.follow_list);
         // The layout manager takes the owner activity as its context, not the activity field.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getOwnerActivity());
         recyclerView.setLayoutManager(layoutManager);

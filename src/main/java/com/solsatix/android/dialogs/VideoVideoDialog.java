@@ -58,8 +58,8 @@ public class VideoVideoDialog extends Activity {
 
 
         setContentView(R.layout.video_view_activity);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar3);
-        videoView = (VideoView) findViewById(R.id.videoview);
+        progressBar = findViewById(R.id.progressBar3);
+        videoView = findViewById(R.id.videoview);
         String url = getIntent().getStringExtra("url");
         String name = getIntent().getStringExtra("name");
 

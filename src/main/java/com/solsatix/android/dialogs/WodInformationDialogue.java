@@ -41,9 +41,9 @@ public class WodInformationDialogue extends Dialog {
 
         setContentView(R.layout.wod_exercise_dialoge);
         // In this layout textView50 holds the title and textView60 the description.
-        TextView title = (TextView) findViewById(R.id.textView50);
-        TextView tvDes = (TextView) findViewById(R.id.textView60);
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler);
+        TextView title = findViewById(R.id.textView50);
+        TextView tvDes = findViewById(R.id.textView60);
+        RecyclerView recycler = findViewById(R.id.recycler);
         title.setText(this.title);
         tvDes.setText(this.description);
         recycler.setLayoutManager(new LinearLayoutManager(this.activity));

@@ -71,9 +71,9 @@ public class SliderFragment extends Fragment {
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.slider_item_container, container, false);
 
-        title = (TextView) v.findViewById(R.id.title);
-        subtitle = (TextView) v.findViewById(R.id.subtitle);
-        ImageView image = (ImageView) v.findViewById(R.id.img);
+        title = v.findViewById(R.id.title);
+        subtitle = v.findViewById(R.id.subtitle);
+        ImageView image = v.findViewById(R.id.img);
         if (item.getTitle() != null) {
             if (isHTML) {
                 // The flags overload of fromHtml exists only from API 24 (N); older devices use
