@@ -1312,7 +1312,7 @@ public class HomeActivity extends AppCompatActivity {
                         loadFragment(WaitingAnimation.getInstance(Integer.parseInt(PROGRAM_ID_SELECTED), isPremiumProgramPurchase));
 
                     } else
-                    loadFragment(WaitingAnimation.getInstance(3, isPremiumProgramPurchase));
+                    loadFragment(WaitingAnimation.getInstance(WaitingAnimation.ANIMATION_CREATING_WODKROUT_PROGRAM, isPremiumProgramPurchase));
 
                 } else if (responceCode == 403) {
                     try {
@@ -1375,7 +1375,7 @@ public class HomeActivity extends AppCompatActivity {
                     // must already be loaded.
                     selfResponse.setHasAnsweredNutrition(true);
                     new LocalPreferences(getApplicationContext()).saveSelfResponce(selfResponse);
-                    loadFragment(WaitingAnimation.getInstance(4, isPremiumProgramPurchase));
+                    loadFragment(WaitingAnimation.getInstance(WaitingAnimation.ANIMATION_CREATING_NUTRITION_PROGRAM, isPremiumProgramPurchase));
                 } else if (responceCode == 403) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());

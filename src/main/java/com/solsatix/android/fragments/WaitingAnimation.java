@@ -304,7 +304,7 @@ public class WaitingAnimation extends Fragment {
     private void showResumeScreen() {
         // Type 8 opens the detail screen without clearing the back stack. All other types clear it
         // and choose by IS_FIRST_PROGRAM.
-        if(type == 8){
+        if(type == ANIMATION_CREATING_WODKROUT_PERFORMANCE_PROGRAM){
             homeActivity.loadFragmentFull(WodExerciseDetailBackup.getInstance(true,true,"" + HomeActivity.sessionDetails.getSession().getIdwod()));
         }
         else {

@@ -327,7 +327,7 @@ public class AddOnProducts extends TitleFragmentMore implements AddOnProductsAda
                 // (getInstance(6)) is loaded.
                 if (statusCode == 200) {
                     getActivity().onBackPressed();
-                    loadFragment(WaitingAnimation.getInstance(6));
+                    loadFragment(WaitingAnimation.getInstance(WaitingAnimation.ANIMATION_CREATING_ADD_ON_PRODUCT));
                 } else {
                     try {
 

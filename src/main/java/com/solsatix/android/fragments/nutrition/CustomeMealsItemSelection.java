@@ -708,7 +708,7 @@ public class CustomeMealsItemSelection extends AddOnProducts implements NewMealI
                                 getActivity().onBackPressed();
                             }
                             // WaitingAnimation is created with the argument 5.
-                            homeActivity.loadFragment(WaitingAnimation.getInstance(5));
+                            homeActivity.loadFragment(WaitingAnimation.getInstance(WaitingAnimation.ANIMATION_CREATING_NUTRITION_MEAL));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -336,7 +336,7 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
                             getActivity().onBackPressed();
                             getActivity().onBackPressed();
 
-                            homeActivity.loadFragment(WaitingAnimation.getInstance(2));
+                            homeActivity.loadFragment(WaitingAnimation.getInstance(WaitingAnimation.ANIMATION_CREATING_RECIPES));
                             return;
                         }
                         // The body can be read only once, so it is parsed in this single step.
@@ -364,7 +364,7 @@ public class RecipeList extends Fragment implements ReceiptDetailAdapter.Item, R
 
                                 dialog.cancel();
                                 HomeActivity.selectedResponseId = selectedReceipt;
-                                homeActivity.loadFragment(WaitingAnimation.getInstance(2));
+                                homeActivity.loadFragment(WaitingAnimation.getInstance(WaitingAnimation.ANIMATION_CREATING_RECIPES));
 
                             }
                         });

@@ -215,7 +215,7 @@ HorizontalInfiniteCycleViewPager horizontalInfiniteCycleViewPager;
                     // String concatenation turns a null id into "null".
                     RecipeList.selectedReceipt = "" + receiptId;
                     RecipeList.selectedReceiptTitle = recipetitle;
-                    homeActivity.loadFragment(WaitingAnimation.getInstance(7));
+                    homeActivity.loadFragment(WaitingAnimation.getInstance(WaitingAnimation.ANIMATION_VIEWING_PLAN_DETAIL));
 
 
                 } else {
