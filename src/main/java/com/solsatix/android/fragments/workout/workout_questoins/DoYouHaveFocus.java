@@ -112,29 +112,7 @@ public class DoYouHaveFocus extends Fragment implements View.OnClickListener {
             // Once a focus is set, later taps keep it unchanged.
             if (getWorkoutProgramePagerHome.exerciseFocus != null)
                 return;
-            switch (id) {
-                case R.id.btn_piceps:
-                    getWorkoutProgramePagerHome.exerciseFocus = "2";
-                    break;
-                case R.id.my_leggs:
-                    getWorkoutProgramePagerHome.exerciseFocus = "1";
-                    break;
-                case R.id.my_back:
-                    getWorkoutProgramePagerHome.exerciseFocus = "4";
-                    break;
-                case R.id.my_abs:
-                    getWorkoutProgramePagerHome.exerciseFocus = "6";
-                    break;
-                case R.id.my_chest:
-                    getWorkoutProgramePagerHome.exerciseFocus = "5";
-                    break;
-                case R.id.my_butt:
-                    getWorkoutProgramePagerHome.exerciseFocus = "3";
-                    break;
-                case R.id.btn_triceps:
-                    getWorkoutProgramePagerHome.exerciseFocus = "7";
-                    break;
-            }
+            getWorkoutProgramePagerHome.exerciseFocus = focusCode(id);
         }
 
     }
