@@ -24,24 +24,15 @@ public class SliderAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        SliderFragment fragment = SliderFragment.newInstance(sliderItems.get(position), position);
-
-        // The adapter listener is read when the click happens, so it can be null or set later
-        // without rebuilding the pages.
-        fragment.setEasySliderListener(new EasySliderListener() {
-            @Override
-            public void onItemClick(int position) {
-                if (easySliderListener != null)
-                    easySliderListener.onItemClick(position);
-            }
-        });
-
-        return fragment;
+        // The listener is attached in instantiateItem, which also serves restored fragments.
+        return SliderFragment.newInstance(sliderItems.get(position), position);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Fragments restored by the FragmentManager skip getItem, so the listener is attached here too.
+        // Fragments restored by the FragmentManager skip getItem, so the listener is attached here.
+        // The adapter listener is read when the click happens, so it can be null or set later
+        // without rebuilding the pages.
         SliderFragment fragment = (SliderFragment) super.instantiateItem(container, position);
         fragment.setEasySliderListener(new EasySliderListener() {
             @Override
