@@ -83,12 +83,7 @@ public class AccountJobsTest extends AppTest {
         ((EditText) main.findViewById(R.id.complete_name)).setText("Jo Walker");
 
         // The photo: gallery → uCrop → upload on Next.
-        click(main.findViewById(R.id.container), R.id.profile_image);
-        click(latestDialog(), R.id.todayplan);
-        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(smallImage())));
-        settle();
+        pickFromGallery(main);
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -102,15 +97,7 @@ public class AccountJobsTest extends AppTest {
         click(form, R.id.textView141);
         assertTrue(String.join(" ", texts(latestDialog())).contains("Terms of service"));
         latestDialog().findViewById(R.id.ok).performClick();
-        ((EditText) form.findViewById(R.id.et_username)).setText("jowalker");
-        ((EditText) form.findViewById(R.id.et_email)).setText("jo@example.com");
-        ((EditText) form.findViewById(R.id.et_password)).setText("secret1");
-        form.findViewById(R.id.et_age).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1992, 2, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        click(form, R.id.btn_signup);
+        submitForm(form, "jo@example.com");
         assertTrue(shown(main, R.id.container) instanceof ConfidentialSettings);
 
         View confidential = main.findViewById(R.id.container);
@@ -137,26 +124,13 @@ public class AccountJobsTest extends AppTest {
     public void signUpWithTheCropCancelledAndACapitalisedSubdomainAddress() throws Exception {
         MainActivity main = openSignUp();
         ((EditText) main.findViewById(R.id.complete_name)).setText("Jo Walker");
-        click(main.findViewById(R.id.container), R.id.profile_image);
-        click(latestDialog(), R.id.todayplan);
-        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(smallImage())));
-        settle();
+        pickFromGallery(main);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         settle();
         click(main.findViewById(R.id.container), R.id.next);
         assertTrue(shown(main, R.id.container) instanceof SignupForm);
 
-        View form = main.findViewById(R.id.container);
-        ((EditText) form.findViewById(R.id.et_username)).setText("jowalker");
-        ((EditText) form.findViewById(R.id.et_email)).setText("Jo.Walker@Mail-Box.Example.co.uk");
-        ((EditText) form.findViewById(R.id.et_password)).setText("secret1");
-        form.findViewById(R.id.et_age).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1992, 2, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        click(form, R.id.btn_signup);
+        submitForm(main.findViewById(R.id.container), "Jo.Walker@Mail-Box.Example.co.uk");
         assertTrue(shown(main, R.id.container) instanceof ConfidentialSettings);
         assertEquals("", backend.findUser("Jo.Walker@Mail-Box.Example.co.uk").photo);
     }
@@ -267,6 +241,29 @@ public class AccountJobsTest extends AppTest {
         find(dialog.getWindow().getDecorView(), EditText.class).setText(email);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
+    }
+
+    /** The photo's gallery choice, answered with a small image; uCrop is asked next. */
+    private static void pickFromGallery(MainActivity main) throws Exception {
+        click(main.findViewById(R.id.container), R.id.profile_image);
+        click(latestDialog(), R.id.todayplan);
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(smallImage())));
+        settle();
+    }
+
+    /** The sign-up form filled in for jowalker (born 1992-3-5) with this e-mail, and sent. */
+    private static void submitForm(View form, String email) {
+        ((EditText) form.findViewById(R.id.et_username)).setText("jowalker");
+        ((EditText) form.findViewById(R.id.et_email)).setText(email);
+        ((EditText) form.findViewById(R.id.et_password)).setText("secret1");
+        form.findViewById(R.id.et_age).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1992, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        click(form, R.id.btn_signup);
     }
 
     /** The launcher's sign-up link: MainActivity with its first step. */
