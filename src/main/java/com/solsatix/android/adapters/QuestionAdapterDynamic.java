@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class QuestionAdapterDynamic extends RecyclerView.Adapter<QuestionAdapterDynamic.MyViewHolder> {
     private final Context context;
     private ArrayList<Option> messagesResponseArrayList;
-    private MyViewHolder lastViewHolder = null;
+    private int lastIndex = -1;
     private boolean isMultipleAllowed = false;
 
     public QuestionAdapterDynamic(Context context, boolean isMultipleAllowed, ArrayList<Option> messagesResponseArrayList) {
@@ -46,10 +46,9 @@ public class QuestionAdapterDynamic extends RecyclerView.Adapter<QuestionAdapter
 
         if (messageModel.isSelected()) {
             holder.calendarDay.setSelected(true);
-            // Binding a selected option makes its holder the current choice, so a later
-            // single-choice click can clear it. If several selected rows bind, the last one bound
-            // wins.
-            lastViewHolder = holder;
+            // Binding a selected option makes it the current choice, so a later single-choice
+            // click can clear it. If several selected rows bind, the last one bound wins.
+            lastIndex = position;
         } else {
             holder.calendarDay.setSelected(false);
         }
@@ -71,18 +70,16 @@ public class QuestionAdapterDynamic extends RecyclerView.Adapter<QuestionAdapter
                 if (!isSelected) {
                     holder.calendarDay.setSelected(true);
 
-                    // In single-choice mode the earlier choice is cleared in both model and view.
-                    // Its index is read from its tag because the holder may have been rebound
-                    // since.
-                    if (!isMultipleAllowed && lastViewHolder != null && lastViewHolder != holder) {
-                        Integer oldIndex = (Integer) lastViewHolder.calendarDay.getTag();
-                        messagesResponseArrayList.get(oldIndex).setSelected(false);
-                        lastViewHolder.calendarDay.setSelected(false);
+                    // In single-choice mode the earlier choice is cleared in the model, and its
+                    // row is rebound wherever it shows now.
+                    if (!isMultipleAllowed && lastIndex != -1 && lastIndex != index) {
+                        messagesResponseArrayList.get(lastIndex).setSelected(false);
+                        notifyItemChanged(lastIndex);
                     }
 
-                    // In multi-choice mode lastViewHolder keeps whatever binding last set.
+                    // In multi-choice mode lastIndex keeps whatever binding last set.
                     if (!isMultipleAllowed)
-                        lastViewHolder = holder;
+                        lastIndex = index;
                 } else {
                     holder.calendarDay.setSelected(false);
                     messagesResponseArrayList.get(position).setSelected(false);
