@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class ProgramsListAdapter extends RecyclerView.Adapter<ProgramsListAdapter.MyViewHolder> {
     private final Context context;
     private ArrayList<ProgramItem> messagesResponseArrayList;
-    private MyViewHolder lastViewHolder = null;
+    private int lastIndex = -1;
     /**
      * Nothing in this class sets this flag, so selection is always single.
      */
@@ -53,6 +53,7 @@ public class ProgramsListAdapter extends RecyclerView.Adapter<ProgramsListAdapte
 
         if (messageModel.isSelected()) {
             holder.calendarDay.setSelected(true);
+            lastIndex = position;
         } else {
             holder.calendarDay.setSelected(false);
         }
@@ -72,18 +73,15 @@ public class ProgramsListAdapter extends RecyclerView.Adapter<ProgramsListAdapte
                     holder.calendarDay.setSelected(true);
 
                     if (!isMultipleAllowed) {
-                        // Clears the earlier choice in both model and view. The old index comes
-                        // from that holder's tag, which matches whatever position it is bound to
-                        // now.
-                        if (lastViewHolder != null && holder != lastViewHolder) {
-                            Integer oldIndex = (Integer) lastViewHolder.calendarDay.getTag();
-                            messagesResponseArrayList.get(oldIndex).setSelected(false);
-                            lastViewHolder.calendarDay.setSelected(false);
+                        // Clears the earlier choice in the model, and rebinds its row wherever it
+                        // shows now.
+                        if (lastIndex != -1 && lastIndex != index) {
+                            messagesResponseArrayList.get(lastIndex).setSelected(false);
+                            notifyItemChanged(lastIndex);
                         }
 
-                        // Only a click updates this; binding does not, so a selected row restored
-                        // by a bind is not cleared by the next click.
-                        lastViewHolder = holder;
+                        // A click updates this, and so does binding a selected row.
+                        lastIndex = index;
                     }
 
                 } else {
