@@ -143,6 +143,7 @@ public class QuestionsPager extends TitleFragment implements NextPagerInterface 
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Cancelled before the status is checked, so every response dismisses it.
                 progress.cancel();
+                if (getActivity() == null) return;
 
                 int statusCode = response.code();
 
@@ -226,7 +227,7 @@ public class QuestionsPager extends TitleFragment implements NextPagerInterface 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                Utilities.showErrorDialog(getActivity(),t.getMessage());
+                if (getActivity() != null) Utilities.showErrorDialog(getActivity(),t.getMessage());
 
                 progress.cancel();
             }
