@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solsatix.android.HomeActivity;
@@ -47,6 +48,8 @@ public class V3ProgramDescription extends TitleFragment  implements CalendarAdap
     @Override
     public void setContentView(View view) {
         recyclerView = view.findViewById(R.id.recycler);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 7));
+        recyclerView.setAdapter(new CalendarAdapter(getActivity(), this, getItems()));
     }
 
     @Override
