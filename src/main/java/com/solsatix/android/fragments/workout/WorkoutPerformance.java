@@ -35,8 +35,8 @@ public class WorkoutPerformance extends Fragment {
     TextView txt_pull_ups, txt_push_ups, txt_description;
     Call<PerformanceDetailModel> mService;
     /**
-     * Static so the answer screen can replace it after saving. The click handlers read it, so taps
-     * assume a successful response has already filled it.
+     * Static so the answer screen can replace it after saving. The click handlers read it, and do
+     * nothing until a successful response has filled it.
      */
     public static PerformanceDetailModel performanceDetailModel;
     /**
@@ -98,6 +98,7 @@ public class WorkoutPerformance extends Fragment {
             public boolean onMenuItemClick(MenuItem item) {
                 // Menu items carry no ids. A click is matched by comparing its title with the same
                 // string resources used to add it.
+                if (performanceDetailModel == null) return false;
                 if (item.getTitle().equals(getActivity().getString(R.string.change_pushups_answer))) {
                     ((HomeActivity) getActivity()).loadFragmentFull(new WorkoutPerformanceSelectPushUpsPullsUps(performanceDetailModel.tracks[PUSH_UPS].getQuestionType(), performanceDetailModel.tracks[PUSH_UPS].getId(), true));
                 } else if (item.getTitle().equals(getActivity().getString(R.string.change_pullups_answer))) {
@@ -125,6 +126,8 @@ public class WorkoutPerformance extends Fragment {
             @Override
             public void onClick(View v) {
 
+                // Until the tracks have loaded there is nothing to choose.
+                if (performanceDetailModel == null) return;
                 // The chosen track is stored in the shared session details before navigating,
                 // whichever screen follows.
                 HomeActivity.sessionSaveDetails.setTrack(performanceDetailModel.tracks[PUSH_UPS].id);
@@ -146,7 +149,7 @@ public class WorkoutPerformance extends Fragment {
         img_pull_ups.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (performanceDetailModel == null) return;
                 HomeActivity.sessionSaveDetails.setTrack(performanceDetailModel.tracks[PULL_UPS].getId());
 
                 if (HomeActivity.selfResponse.getUserdetail().getGender() == 1) {
@@ -169,6 +172,7 @@ public class WorkoutPerformance extends Fragment {
         mService.enqueue(new Callback<PerformanceDetailModel>() {
             @Override
             public void onResponse(Call<PerformanceDetailModel> call, Response<PerformanceDetailModel> response) {
+                if (getActivity() == null) return;
                 Log.e("TAG", "getPerformanceDetails: " + response.code());
                 Log.e("TAG", "getPerformanceDetails: " + response.body());
                 // Only a successful response replaces the static model. On an error code or
