@@ -7,8 +7,8 @@ import com.solsatix.android.HomeActivity;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
 /**
- * Donut progress view that always measures square, because the same value is passed for width and
- * height. widthMeasureSpec is ignored.
+ * Donut progress view that always measures square, because the same exact size is passed for width
+ * and height. widthMeasureSpec is ignored.
  */
 class DonutProgressRect extends DonutProgress {
     public DonutProgressRect(Context context) {
@@ -27,10 +27,13 @@ class DonutProgressRect extends DonutProgress {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Reads the static HomeActivity.screenWidth. For example, 1080 gives 1020 for both sides
         // in the else branch.
-        if (heightMeasureSpec < HomeActivity.screenWidth) {
-            super.onMeasure(heightMeasureSpec - 100, heightMeasureSpec - 100);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        if (height < HomeActivity.screenWidth) {
+            int size = MeasureSpec.makeMeasureSpec(height - 100, MeasureSpec.EXACTLY);
+            super.onMeasure(size, size);
         }else{
-            super.onMeasure(HomeActivity.screenWidth - 60, HomeActivity.screenWidth - 60);
+            int size = MeasureSpec.makeMeasureSpec(HomeActivity.screenWidth - 60, MeasureSpec.EXACTLY);
+            super.onMeasure(size, size);
         }
 
 
