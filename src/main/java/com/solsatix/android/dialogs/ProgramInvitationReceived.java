@@ -75,7 +75,7 @@ public class ProgramInvitationReceived extends Dialog {
 
     /**
      * Sends the acceptance for this id with a bearer token. LoginActivity.user must be set, or
-     * reading its token fails. The response code is only logged.
+     * reading its token fails. The response code is only logged; a failed request shows an error.
      */
     private void updateStatusOnServer(int id) {
 
@@ -97,7 +97,7 @@ public class ProgramInvitationReceived extends Dialog {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                Utilities.showErrorDialog(activity, t.getMessage());
             }
 
 
