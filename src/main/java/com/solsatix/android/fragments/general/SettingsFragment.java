@@ -124,9 +124,9 @@ public class SettingsFragment extends TitleFragment {
                     public void onClick(View view) {
                         int selectedHeightunit = in.isChecked() ? 2 : 1;
                         int selectedWeightunit = lb.isChecked() ? 2 : 1;
-                        // 0 is sent when no language is marked; with several marked, the last one
-                        // in the list wins.
-                        int selectedlanguageunit = 0;
+                        // The language at open time is sent when none is marked; with several
+                        // marked, the last one in the list wins.
+                        int selectedlanguageunit = oldLang;
                         for (LanguageModel model : languages) {
                             if (model.isSelected()) {
                                 selectedlanguageunit = model.getIdlanguage();
@@ -176,7 +176,7 @@ public class SettingsFragment extends TitleFragment {
             }
         });
 
-        // Loads asynchronously; until it returns, languages is empty and saving sends language 0.
+        // Loads asynchronously; until it returns, languages is empty and saving keeps the language.
         getLanguagesList();
 
 
@@ -277,6 +277,7 @@ public class SettingsFragment extends TitleFragment {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 progress.cancel();
+                if (getActivity() == null) return;
                 int httpStatusCode = response.code();
                 Log.i("asdfasfda", "" + response.code());
 
@@ -328,7 +329,7 @@ public class SettingsFragment extends TitleFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Utilities.showErrorDialog(getActivity(), t.getMessage());
+                if (getActivity() != null) Utilities.showErrorDialog(getActivity(), t.getMessage());
                 progress.cancel();
 
             }
