@@ -120,6 +120,7 @@ public class WodExcerciseOverView extends Fragment implements WodOverviewAdapter
         // view would otherwise repeat exercises.
         subWorkoutsList = new ArrayList<>();
         homeActivity = (HomeActivity) getActivity();
+        localPreferences = new LocalPreferences(getActivity());
         programName = view.findViewById(R.id.tv_ex_name);
         exerciseDurtaion = view.findViewById(R.id.ex_duration_1);
         tvCount = view.findViewById(R.id.ex_count);
