@@ -51,20 +51,33 @@ public class WorkoutPerformanceSelectPushUpsPullsUps extends Fragment {
     private Integer[] pullArray = new Integer[]{1, 51};
     private Units units;
 
+    public WorkoutPerformanceSelectPushUpsPullsUps() {
+    }
+
     public WorkoutPerformanceSelectPushUpsPullsUps(int type, int trackId) {
-        this.type = type;
-        trackID = trackId;
+        this(type, trackId, false);
     }
 
     public WorkoutPerformanceSelectPushUpsPullsUps(int type, int trackId, boolean justSave) {
         this.type = type;
         trackID = trackId;
         this.justSave = justSave;
+        // Kept in the arguments too, so the fragment that Android recreates reads the same values.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("track", trackId);
+        args.putBoolean("justSave", justSave);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.push_up_pull_up, container, false);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            trackID = getArguments().getInt("track");
+            justSave = getArguments().getBoolean("justSave");
+        }
         view.findViewById(R.id.img_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,6 +162,7 @@ public class WorkoutPerformanceSelectPushUpsPullsUps extends Fragment {
                             // logged, and the screen stays.
                             if (response.isSuccessful()) {
                                 homeActivity = (HomeActivity) getActivity();
+                                if (homeActivity == null) return;
                                 if (!justSave) {
                                     // The session screen loads first. The shared model is
                                     // refreshed afterwards, so WorkoutPerformance sees the new

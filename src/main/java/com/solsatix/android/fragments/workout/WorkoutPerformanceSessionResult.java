@@ -34,15 +34,23 @@ public class WorkoutPerformanceSessionResult extends Fragment {
     int type;
     TextView txt_result_title, txt_result_line_1, txt_result_line_2;
 
+    public WorkoutPerformanceSessionResult() {
+    }
+
     public WorkoutPerformanceSessionResult(int type)
     {
         this.type = type;
+        // Kept in the arguments too, so the fragment that Android recreates reads the same id.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.performance_exercise_success,container,false);
+        if (getArguments() != null) type = getArguments().getInt("type");
 
         HomeActivity homeActivity = (HomeActivity) getActivity();
 

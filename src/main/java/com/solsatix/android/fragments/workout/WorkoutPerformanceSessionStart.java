@@ -39,15 +39,23 @@ public class WorkoutPerformanceSessionStart extends Fragment {
     TextView[] sessions_count;
     int totalSessions = 0;
 
+    public WorkoutPerformanceSessionStart() {
+    }
+
     public WorkoutPerformanceSessionStart(int type)
     {
         this.type = type;
+        // Kept in the arguments too, so the fragment that Android recreates reads the same id.
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.performance_session_start,container,false);
+        if (getArguments() != null) type = getArguments().getInt("type");
 
         ImageView btnBack = v.findViewById(R.id.img_close);
         btnBack.setOnClickListener(v1 -> getActivity().onBackPressed());
