@@ -335,9 +335,9 @@ public class HomeActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
         screenWidth = displaymetrics.widthPixels;
-        // Cleared on each creation, since the static field otherwise keeps an id from an earlier
-        // instance in the same process.
-        SELECTED_NUTRITION_ID = null;
+        // Cleared on each new start, since the static field otherwise keeps an id from an earlier
+        // instance in the same process. A rotation keeps it for the screens it restores.
+        if (savedInstanceState == null) SELECTED_NUTRITION_ID = null;
         sendPushNotificationToken();
         declareViews();
         items = new ArrayList<>();

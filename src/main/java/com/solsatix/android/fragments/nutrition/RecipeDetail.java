@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -168,7 +169,8 @@ public class RecipeDetail extends TitleFragmentMore {
 
     /**
      * Each construction creates fresh Ingridients and ReceiptSteps and stores them in the outer
-     * fields. That way getReceiptDetail fills the same pages the pager shows.
+     * fields, and instantiateItem stores the pages the pager shows, restored ones included. That way
+     * getReceiptDetail fills the same pages the pager shows.
      */
     private class ViewPagerAdapter extends FragmentStatePagerAdapter {
         String[] title = {getString(R.string.ingridients), getString(R.string.preparation)};
@@ -191,6 +193,12 @@ public class RecipeDetail extends TitleFragmentMore {
             return fragments.get(position);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment page = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) ingridients = (Ingridients) page; else receiptSteps = (ReceiptSteps) page;
+            return page;
+        }
 
 
         @Override
@@ -237,6 +245,7 @@ public class RecipeDetail extends TitleFragmentMore {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progress.cancel();
+                if (getActivity() == null) return;
                 int status = response.code();
                 if (status == 200) {
                     try {
