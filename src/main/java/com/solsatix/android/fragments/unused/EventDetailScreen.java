@@ -164,6 +164,7 @@ public class EventDetailScreen extends Fragment {
 
 
                 progress.cancel();
+                if (getActivity() == null) return;
                 ResponseBody eventParent = response.body();
                 int statusCode = response.code();
                 Log.i("asdfasfeasf", "" + response.code());
@@ -208,7 +209,7 @@ public class EventDetailScreen extends Fragment {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 progress.cancel();
                 btnGoing.setEnabled(true);
-                Utilities.showErrorDialog(getActivity(), t.getMessage());
+                if (getActivity() != null) Utilities.showErrorDialog(getActivity(), t.getMessage());
             }
         });
 
