@@ -37,9 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +87,32 @@ public abstract class AppTest {
             quiet = busy ? 0 : quiet + 1;
             sleep(busy ? 20 : 5);
         }
+    }
+
+    /** Runs what is due on the main looper, without waiting for the network. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Steps a user takes while the backend holds its replies back; the replies arrive after them. */
+    protected void beforeTheReplies(Runnable steps) {
+        synchronized (backend) {
+            steps.run();
+        }
+        settle();
+    }
+
+    /** Points the app at a local port where nothing answers, so that its requests fail. */
+    protected static void backendUnreachable() throws IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            ApiClient.BASE_URL = "http://localhost:" + free.getLocalPort() + "/";
+        }
+    }
+
+    /** The activity that Android made anew, with the screens that it restored, once this one was recreated (a rotation). */
+    protected static <T extends Activity> T recreated(T old) {
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(old), "controller");
+        return controller.get();
     }
 
     /** Lets time pass on the main looper (timers, delayed screens), settling the network too. */

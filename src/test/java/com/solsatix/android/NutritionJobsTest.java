@@ -196,14 +196,21 @@ public class NutritionJobsTest extends AppTest {
         tap(fragment(home, MealsList.class).getView(), "Breakfast");
         tap(fragment(home, RecipeCategories.class).getView(), "Spinach omelette");
         click(shownDialog(ReceiptInfoDialogue.class).findViewById(R.id.start), R.id.start);
-        waitFor(() -> fragment(home, RecipeDetail.class) != null);
-        View detail = fragment(home, RecipeDetail.class).getView();
+        beforeTheReplies(() -> {  // rotated while the recipe loads, then again once it shows
+            waitFor(() -> fragment(home, RecipeDetail.class) != null);
+            home.recreate();
+            idle();
+        });
+        recreated(home).recreate();
+        settle();
+        HomeActivity rotated = recreated(home);
+        View detail = fragment(rotated, RecipeDetail.class).getView();
         assertTrue(texts(detail).containsAll(Arrays.asList("Eggs", "Baby spinach", "Whisk the eggs with a pinch of salt.")));
         JsonObject breakfast = today(backend.findUser("sven")).getAsJsonObject("1");
         assertFalse(breakfast.has("recipe"));
         click(shownWith(detail, R.id.save), R.id.save);
         assertEquals(2, today(backend.findUser("sven")).getAsJsonObject("1").get("recipe").getAsInt());
-        assertTrue(texts(fragment(home, NutritionProductsList.class).getView()).containsAll(Arrays.asList("Spinach omelette", "Baby spinach")));
+        assertTrue(texts(fragment(rotated, NutritionProductsList.class).getView()).containsAll(Arrays.asList("Spinach omelette", "Baby spinach")));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.solsatix.android.fragments.unused.PaymentSuccessScreen;
 import com.solsatix.android.fragments.workout.StartRecommendedOrLater;
 import com.solsatix.android.fragments.workout.WorkoutPrograms;
 import com.solsatix.android.models.jsonmodels.Subscriptions;
+import com.solsatix.android.ws.ApiClient;
 import com.solsatix.backend.BackendStandIn;
 
 import org.junit.Test;
@@ -160,6 +161,33 @@ public class ProfileJobsTest extends AppTest {
         home.onBackPressed();
         settle();
         assertTrue(texts(shown(home, R.id.big_container).getView()).containsAll(List.of(" 69 in", " 165 lb")));
+    }
+
+    /** Saved while the languages could not load (the language stays), and rotated while saving. */
+    @Test
+    public void settingsSavedWithoutTheLanguagesOrRotatedWhileSaving() throws Exception {
+        HomeActivity home = home("paula");
+        View profile = ownProfile(home).getView();
+        String api = ApiClient.BASE_URL;
+        backendUnreachable();
+        click(profile, R.id.btn_settings);
+        ApiClient.BASE_URL = api;
+        click(latestDialog(), R.id.ok);
+        View v = top(home).getView();
+        click(v, R.id.lb);
+        click(v, R.id.email_sign_in_button);
+        BackendStandIn.User paula = backend.findUser("paula");
+        assertEquals(List.of(2, 1), List.of(paula.weightUnit, paula.lang));
+        assertEquals(Integer.valueOf(1), HomeActivity.getSelfResponse(home).getUnits().getLang());
+        assertTrue(texts(latestDialog()).contains(string(R.string.settings_saved)));
+
+        beforeTheReplies(() -> {
+            v.findViewById(R.id.in).performClick();
+            v.findViewById(R.id.email_sign_in_button).performClick();
+            home.recreate();
+            idle();
+        });
+        assertEquals(2, paula.heightUnit);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.solsatix.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,17 @@ public class SocialJobsTest extends AppTest {
     }
 
     @Test
+    public void programInvitationAcceptanceThatFailsIsReported() throws Exception {
+        alexUsedTheAppBefore();
+        tap("gold_subscription", 1, null);
+        Dialog received = ShadowDialog.getLatestDialog();
+        backendUnreachable();
+        click(received.findViewById(R.id.gotit).getRootView(), R.id.gotit);
+        assertNotEquals(received, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void chatShowsTheConversationLoadsOlderPagesAndSends() {
         alexUsedTheAppBefore();
         HomeActivity home = tap("message", 14, null);
@@ -208,6 +220,15 @@ public class SocialJobsTest extends AppTest {
         click(root, R.id.btn_going);
         assertTrue(texts(latestDialog()).contains("Please confirm your e-mail address first."));
         assertFalse(goingToEvent1("alex"));
+
+        backend.findUser("alex").status = 1;
+        HomeActivity rotated = tap("event", 1, null);
+        beforeTheReplies(() -> {
+            rotated.findViewById(R.id.btn_going).performClick();
+            rotated.recreate();
+            idle();
+        });
+        assertTrue(goingToEvent1("alex"));
     }
 
     private boolean goingToEvent1(String username) {

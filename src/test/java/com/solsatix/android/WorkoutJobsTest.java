@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +18,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solsatix.android.adapters.ProgramsListAdapter;
+import com.solsatix.android.adapters.QuestionAdapterDynamic;
 import com.solsatix.android.fragments.WaitingAnimation;
 import com.solsatix.android.fragments.general.SelectHeightWeight;
 import com.solsatix.android.fragments.paymentpackages.AllPackagesList2;
@@ -33,6 +36,8 @@ import com.solsatix.android.fragments.workout.WorkoutPlace;
 import com.solsatix.android.fragments.workout.WorkoutPrograms;
 import com.solsatix.android.fragments.workout.YourPhysicalState;
 import com.solsatix.android.fragments.workout.workout_questoins.ColorActivity;
+import com.solsatix.android.models.jsonmodels.Option;
+import com.solsatix.android.models.jsonmodels.ProgramItem;
 import com.solsatix.backend.BackendStandIn;
 
 import org.junit.Test;
@@ -43,6 +48,7 @@ import org.robolectric.annotation.Config;
 import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import okhttp3.MediaType;
@@ -163,6 +169,31 @@ public class WorkoutJobsTest extends AppTest {
     }
 
     // ---- helpers (also used by WorkoutSessionJobsTest) ----
+
+    /** One choice stays when the chosen row's holder shows another option by then, or the chosen row was bound anew. */
+    @Test
+    public void singleChoiceListsKeepOneChoiceWhenRowsAreRebound() {
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(parent.getContext()));
+        ArrayList<Option> options = new ArrayList<>(Arrays.asList(new Option("A", 1), new Option("B", 2), new Option("C", 3)));
+        QuestionAdapterDynamic questions = new QuestionAdapterDynamic(parent.getContext(), false, options);
+        QuestionAdapterDynamic.MyViewHolder row = questions.onCreateViewHolder(parent, 0), other = questions.onCreateViewHolder(parent, 0);
+        questions.onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.img_inspire).performClick();
+        questions.onBindViewHolder(row, 1);  // scrolled: the holder shows B now
+        questions.onBindViewHolder(other, 2);
+        other.itemView.findViewById(R.id.img_inspire).performClick();
+        assertEquals(Arrays.asList(false, false, true), Arrays.asList(options.get(0).isSelected(), options.get(1).isSelected(), options.get(2).isSelected()));
+
+        ArrayList<ProgramItem> programs = new ArrayList<>(Arrays.asList(new ProgramItem(), new ProgramItem()));
+        programs.get(0).setSelected(true);  // the current program
+        ProgramsListAdapter list = new ProgramsListAdapter(parent.getContext(), true, programs);
+        ProgramsListAdapter.MyViewHolder first = list.onCreateViewHolder(parent, 0), second = list.onCreateViewHolder(parent, 0);
+        list.onBindViewHolder(first, 0);
+        list.onBindViewHolder(second, 1);
+        second.itemView.findViewById(R.id.img_inspire).performClick();
+        assertEquals(Arrays.asList(false, true), Arrays.asList(programs.get(0).isSelected(), programs.get(1).isSelected()));
+    }
 
     /** A user who answered the workout questions in an earlier session (posted as the app posts them). */
     static HomeActivity startAnswered(AppTest test, String name) {

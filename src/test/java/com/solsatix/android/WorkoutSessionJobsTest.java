@@ -201,6 +201,40 @@ public class WorkoutSessionJobsTest extends AppTest {
         assertEquals("Pull-up sets", ((TextView) player.findViewById(R.id.wod_title)).getText().toString());
     }
 
+    /** Tracks tapped and screens left before their replies; the rep count and the session start rotated. */
+    @Test
+    public void performanceScreensLeftBeforeTheirRepliesOrRotated() {
+        HomeActivity home = startWithProgram(this, "quinn");
+        WorkoutPerformance.performanceDetailModel = null;  // as in a new process
+        View programs = workoutHome(home).getView();
+        beforeTheReplies(() -> {
+            programs.findViewById(R.id.txt_tracks).performClick();
+            idle();
+            shown(home, R.id.full_container).getView().findViewById(R.id.img_for_pull_ups).performClick();
+            idle();
+            assertTrue(shown(home, R.id.full_container) instanceof WorkoutPerformance);  // nothing to choose yet
+            home.onBackPressed();
+        });
+
+        openPullUps(home);
+        home.recreate();
+        settle();
+        HomeActivity rotated = recreated(home);
+        View picker = shown(rotated, R.id.full_container).getView();
+        assertEquals("Pull-ups", ((TextView) picker.findViewById(R.id.txt_push_pull_label)).getText().toString());
+        beforeTheReplies(() -> {
+            picker.findViewById(R.id.next).performClick();
+            rotated.onBackPressed();
+        });
+        assertTrue(backend.findUser("quinn").data.getAsJsonObject("performance").getAsJsonObject("1").has("answer"));
+
+        openPullUps(rotated);
+        rotated.recreate();
+        settle();
+        View start = shown(recreated(rotated), R.id.full_container).getView();
+        assertTrue(((TextView) start.findViewById(R.id.txt_title)).getText().toString().startsWith("Pull-ups, part "));
+    }
+
     /**
      * The workout reminder opens the coached session; the calendar leads to today's exercises,
      * whose timer runs, whose sets are logged on the phone, and whose end is saved.
